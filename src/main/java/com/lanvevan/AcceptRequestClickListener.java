@@ -1,0 +1,29 @@
+package com.lanvevan;
+
+import android.view.View;
+
+class AcceptRequestClickListener implements View.OnClickListener {
+
+	final FriendRequestAdapter adapter;
+	private final int pos;
+
+	AcceptRequestClickListener(FriendRequestAdapter adapter, int pos) {
+		this.adapter = adapter;
+		this.pos = pos;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Acts only on unanswered "Request" items, so taps after a response do nothing. The shared
+		// state is set before accepting.
+		if (this.adapter.addFriend.requestItems.get(pos).type.equals("Request")) {
+			if (!this.adapter.addFriend.requestItems.get(pos).responded) {
+				AppState.pageSize = 600;
+				AppState.friendIndex = pos;
+				this.adapter.addFriend.acceptFriendRequest();
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.lanvevan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Marks a phone-book contact as invited and opens the SMS app with an invite text. The row is
+ * matched to AppState.contactList by name.
+ */
+class AddFriendInviteClickListener implements View.OnClickListener {
+	final ContactListAdapter adapter;
+	private final int position;
+
+	AddFriendInviteClickListener(ContactListAdapter adapter, int pos) {
+		this.adapter=adapter;
+		position = pos;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		for (int i = 0; i < AppState.contactList.size(); i++) {
+			if (AppState.contactList.get(i).name
+					.equals(adapter.addFriend.searchItems.get(position).name)) {
+				// Only a contact whose extra is "No" is handled, so a second click on the same
+				// contact sends nothing.
+				if (AppState.contactList.get(i).extra.equals("No")) {
+					// Set first because the send number below is read through currentTabIndex.
+					AppState.currentTabIndex = i;
+					MessageKey key = AppState.contactList.get(i);
+					key.extra = "Yes";
+					AppState.contactList.set(i, key);
+					adapter.addFriend.searchItems.set(position, key);
+					adapter.addFriend.phoneBookAdapter.notifyDataSetChanged();
+					adapter.addFriend.requestListView
+							.setAdapter(adapter.addFriend.phoneBookAdapter);
+					try {
+						String sendNumber = AppState.contactList
+								.get(AppState.currentTabIndex).code;
+						String smsMessage = String
+								.format("Add me on Whatchat! Username %s http://tinyurl.com/lsupwoa",
+										AppState.userName);
+						Intent sms = new Intent(Intent.ACTION_VIEW);
+						sms.putExtra("address", sendNumber);
+						sms.putExtra("sms_body", smsMessage);
+						sms.setType("vnd.android-dir/mms-sms");
+						adapter.addFriend.startActivity(sms);
+					} catch (Exception e) {
+						// Any failure while building or starting the SMS intent only shows a
+						// toast.
+						Toast.makeText(adapter.addFriend.getApplicationContext(),
+								"SMS faild, please try again later!",
+								Toast.LENGTH_LONG).show();
+						e.printStackTrace();
+					}
+				}
+				// only the first contact with a matching name is handled
+				break;
+			}		
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.lanvevan;
+
+import android.graphics.Bitmap;
+
+class CameraPreviewTask extends ImageProcessTask {
+	final My_Camere_Activity1 activity;
+
+	CameraPreviewTask(My_Camere_Activity1 activity) {
+	    this.activity = activity;
+	}
+
+	protected void showPreview(Bitmap bitmap) {
+		if (My_Camere_Activity1.previewLayout.getVisibility() == 8)
+			My_Camere_Activity1.previewLayout.setVisibility(0);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		Bitmap bitmap = (Bitmap) result;
+		showPreview(bitmap);
+	}
+}

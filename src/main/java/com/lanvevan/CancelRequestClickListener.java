@@ -1,0 +1,28 @@
+package com.lanvevan;
+
+import android.view.View;
+
+class CancelRequestClickListener implements View.OnClickListener {
+
+	final FriendRequestAdapter adapter;
+	private final int pos;
+
+	CancelRequestClickListener(FriendRequestAdapter adapter, int pos) {
+		this.adapter = adapter;
+		this.pos = pos;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Acts only on unanswered "Request" items, so taps after a response do nothing. The shared
+		// state is set before cancelling.
+		if (this.adapter.addFriend.requestItems.get(pos).type.equals("Request")) {
+			if (!this.adapter.addFriend.requestItems.get(pos).responded) {
+				AppState.pageSize = 600;
+				AppState.friendIndex = pos;
+				this.adapter.addFriend.cancelFriendRequest();
+			}
+		}
+	}
+
+}

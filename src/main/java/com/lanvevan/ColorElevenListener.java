@@ -1,0 +1,17 @@
+package com.lanvevan;
+
+import android.view.View;
+
+class ColorElevenListener implements View.OnClickListener {
+    final ReadMessage readMessage;
+    ColorElevenListener(ReadMessage readMessage) { this.readMessage = readMessage; }
+
+    /**
+     * Sets the field background and the hex code sent as status.
+     */
+    public void onClick(View view) {
+        readMessage.chatEditText.setBackgroundColor(readMessage.getResources().getColor(R.color.color_elevan));
+        // Must match R.color.color_elevan, because this string is sent rather than the resource.
+        readMessage.defaultColor = "#808080";
+    }
+}

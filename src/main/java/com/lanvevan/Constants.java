@@ -1,0 +1,7 @@
+package com.lanvevan;
+
+/**
+ * Empty final class that cannot be subclassed and declares nothing.
+ */
+public final class Constants {
+}

@@ -1,0 +1,33 @@
+package com.lanvevan;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final MessageLongClickListener parent;
+    private final int position;
+    DeleteConfirmListener(MessageLongClickListener parent, int position) { this.parent = parent; this.position = position; }
+
+    public void onClick(DialogInterface dialog, int which) {
+        parent.readMessage.isDeleteRequest = true;
+        HashMap map = (HashMap) parent.readMessage.messageList.get(position);
+        // Replaces any shared parameter list with this delete request.
+        AppState.requestParams = new ArrayList();
+        AppState.requestParams.add(new BasicNameValuePair("moduleName", "deleteSingleMessage"));
+        AppState.requestParams.add(new BasicNameValuePair("messageID", (String)map.get("id")));
+        AppState.requestParams.add(new BasicNameValuePair("receiverEmail", (String)map.get("receiver_email")));
+        AppState.requestParams.add(new BasicNameValuePair("senderName", (String)map.get("sender_email")));
+        // The row is removed locally before the server request. A new adapter is set so the list
+        // redraws at once.
+        parent.readMessage.messageList.remove(position);
+        parent.readMessage.messageAdapter = new ReadMessageListAdapter(parent.readMessage,parent.readMessage);
+        parent.readMessage.recentChatList.setAdapter(parent.readMessage.messageAdapter);
+        // Reads the shared parameters just built, so they must be complete before execute.
+        parent.readMessage.deleteTask = new DeleteMessageTask(parent.readMessage);
+        parent.readMessage.deleteTask.execute(new String[] { "" });
+    }
+}

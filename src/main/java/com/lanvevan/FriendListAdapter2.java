@@ -1,0 +1,70 @@
+package com.lanvevan;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+
+/** Adapter rendering friend rows with a selectable check marker. */
+public class FriendListAdapter2 extends BaseAdapter {
+    /**
+     * The adapter holds one loader instance and configures it in the constructor.
+     */
+    protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+    private LayoutInflater inflater;
+    d_2 displayOptions;
+
+    public FriendListAdapter2(Context context) {
+        inflater = LayoutInflater.from(context);
+        com.a.a.b.h imageLoaderConfiguration = new com.a.a.b.j(context).a(480, 800).a(3).b(4).a().a(com.a.a.b.a.j.FIFO).a(d_2.u()).b();
+        imageLoader.a(imageLoaderConfiguration);
+        displayOptions = new com.a.a.b.f().a(R.drawable.profile_pic_icon).b(R.drawable.profile_pic_icon).a().b().a(Bitmap.Config.RGB_565).c();
+    }
+
+    /**
+     * Rows come from AppState.chatMessages, and selectedIndices must be at least as long because
+     * it is indexed by the same position.
+     */
+    @Override public int getCount() { return AppState.chatMessages.size(); }
+    /**
+     * Always returns null, so callers must read AppState.chatMessages by position themselves.
+     */
+    @Override public Object getItem(int i) { return null; }
+    @Override public long getItemId(int i) { return i; }
+    @Override public View getView(int position, View convertView, ViewGroup parent) {
+        FriendViewHolder2 holder;
+        // Child views are looked up once per inflated row. Recycled rows get them back through the
+        // tag.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.myfriendlist, null);
+            holder = new FriendViewHolder2();
+            holder.nameText = (TextView) convertView.findViewById(R.id.name_text);
+            holder.picture = (ImageView) convertView.findViewById(R.id.imgProPicFrnd);
+            holder.nameText.setTextSize(AppState.mediumTextSize);
+            holder.checkButton = (ImageButton) convertView.findViewById(R.id.newpassword);
+            convertView.setTag(holder);
+        } else { holder = (FriendViewHolder2) convertView.getTag(); }
+        // The picture path is appended to Global.webserviceBaseUrl to form the load address.
+        imageLoader.a(Global.webserviceBaseUrl + AppState.chatMessages.get(position).c, holder.picture, displayOptions);
+        holder.nameText.setText(AppState.chatMessages.get(position).a);
+        holder.nameText.setTypeface(AppState.customTypeface);
+        holder.nameText.setTextColor(Color.BLACK);
+        // Kept unfocusable so the list row still receives item clicks.
+        holder.checkButton.setFocusable(false);
+        // With refreshNeeded set, every row gets the tick background and keeps its recycled
+        // visibility. Otherwise 0 hides the tick, 1 shows it, and other values leave the view
+        // unchanged.
+        if (AppState.refreshNeeded) { holder.checkButton.setBackgroundResource(R.drawable.tickmark); }
+        else { if (AppState.selectedIndices[position] == 0) { holder.checkButton.setVisibility(View.GONE); }
+            else if (AppState.selectedIndices[position] == 1) { holder.checkButton.setVisibility(View.VISIBLE); holder.checkButton.setBackgroundResource(R.drawable.tickmark); } }
+        return convertView;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanvevan;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * This class holds the search result of already registered users
+ * 
+ * 
+ */
+class FriendSearchViewHolder {
+
+	/**
+	 * Stored in the row tag by FriendSearchAdapter.
+	 */
+	TextView nameText;
+	TextView numText;
+	ImageView imageView;
+}

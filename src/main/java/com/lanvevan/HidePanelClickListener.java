@@ -1,0 +1,13 @@
+package com.lanvevan;
+
+import android.view.View;
+
+class HidePanelClickListener implements View.OnClickListener {
+    final DecodeImageActivity activity;
+    HidePanelClickListener(DecodeImageActivity activity) { this.activity = activity; }
+    @Override public void onClick(View v) {
+        activity.isClockOpen = true;
+        // INVISIBLE keeps the clock layout's space in the layout, unlike GONE.
+        activity.clockLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanvevan;
+
+import android.view.View;
+
+class PhonebookSelectAllListener implements View.OnClickListener {
+	final Phonebook phonebook;
+
+	PhonebookSelectAllListener(Phonebook phonebook) {
+		this.phonebook = phonebook;
+	}
+
+	public void onClick(View view) {
+		if (phonebook.isLoading) {
+			phonebook.isLoading = false;
+			phonebook.selectAllImage
+					.setImageResource(R.drawable.right_unsel_bt);
+			for (int i = 0; i < SharedData.contactItems.size(); i++)
+				((FriendRequestItem) SharedData.contactItems.get(i)).extra = "No";
+		} else {
+			phonebook.isLoading = true;
+			phonebook.selectAllImage.setImageResource(R.drawable.right_sel_bt);
+			for (int j = 0; j < SharedData.contactItems.size(); j++)
+				((FriendRequestItem) SharedData.contactItems.get(j)).extra = "Yes";
+		}
+		phonebook.contactList
+				.setAdapter(new FriendRequestAdapter2(phonebook));
+	}
+}

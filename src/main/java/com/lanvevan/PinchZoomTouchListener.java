@@ -1,0 +1,58 @@
+package com.lanvevan;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/** Two-finger pinch zooms the chat text size. */
+class PinchZoomTouchListener implements View.OnTouchListener {
+    final ChatScreen screen;
+    PinchZoomTouchListener(ChatScreen screen) { this.screen = screen; }
+    @Override public boolean onTouch(View v, MotionEvent event) {
+        EditText inputEditText = (EditText) v;
+        ChatScreen.logTouchEvent(screen, event);
+        // Masking with 255 drops the pointer index, so 5 and 6 match any extra finger going down
+        // or up.
+        switch (event.getAction() & 255) {
+            case 0:
+                // colorOffset is the gesture mode: 0 none, 1 one finger, 2 pinch.
+                screen.colorOffset = 1;
+                break;
+            case 1:
+                screen.colorOffset = 0;
+                break;
+            case 2:
+                if (screen.colorOffset == 1) {
+                    inputEditText.getLeft();
+                } else if (screen.colorOffset == 2) {
+                    float increase = screen.pointerMovement(event);
+                    // A result above 1 shrinks the text by one point and one below -1 grows it.
+                    // Values in between change nothing.
+                    if (increase > 1.0f) {
+                        screen.textSize -= 1.0f;
+                        inputEditText.setTextSize(screen.textSize);
+                    } else if (increase < -1.0f) {
+                        screen.textSize += 1.0f;
+                        inputEditText.setTextSize(screen.textSize);
+                    }
+                }
+                break;
+            case 5:
+                screen.zoomScale = screen.pointerDistance(event);
+                // Pinch mode starts when the fingers are more than 5 apart, or when the distance
+                // is exactly 0.
+                if (screen.zoomScale > 5.0f) {
+                    screen.colorOffset = 2;
+                    break;
+                } else if (screen.zoomScale == 0.0f) {
+                    screen.colorOffset = 2;
+                }
+                break;
+            case 6:
+                screen.colorOffset = 0;
+                break;
+        }
+        // Every touch is consumed, whatever its action.
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanvevan;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+
+class ReadMessageInputHideListener implements Animation.AnimationListener {
+
+	final ReadMessage readMessage;
+
+	ReadMessageInputHideListener(ReadMessage readMessage) {
+		this.readMessage = readMessage;
+	}
+
+	/**
+	 * Once the slide finishes, the panel is hidden and the keyboard is toggled.
+	 */
+	public void onAnimationEnd(Animation paramAnimation) {
+		readMessage.mainDrawerLayout.setVisibility(View.GONE);
+		InputMethodManager lManager = (InputMethodManager) readMessage.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// This is true only when a keyboard was open. That case shows the text icon; otherwise the
+		// keyboard is opened and the selected icon is set.
+		boolean lFlag = lManager.hideSoftInputFromWindow(readMessage.chatEditText.getApplicationWindowToken(), 0);
+		if (lFlag) {
+			readMessage.chatTextButton.setImageResource(R.drawable.chate_icon_text);
+		} else {
+			lManager.showSoftInput(readMessage.chatEditText, 0);
+			readMessage.chatTextButton.setImageResource(R.drawable.chate_sel_icon);
+		}
+	}
+	public void onAnimationRepeat(Animation paramAnimation) {
+	}
+	public void onAnimationStart(Animation paramAnimation) {
+	}
+}

@@ -1,0 +1,146 @@
+package com.lanvevan;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+/**
+ * Handles the "Send" button click in DecodeImageActivity.
+ * Merges drawn bitmap with text overlay if needed,
+ * saves the image and launches SendMessageTask2 to upload.
+ */
+class SendButtonListener implements View.OnClickListener {
+    final DecodeImageActivity activity;
+
+    SendButtonListener(DecodeImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onClick(View view) {
+        // Nothing is saved or sent unless isClockOpen is set; otherwise the toast below asks for
+        // text and duration.
+        if (activity.isClockOpen) {
+            // Store caption text and duration setting
+            AppState.currentPhotoPath = activity.titleInput.getText().toString();
+            // drawMode is stored as a decimal string, e.g. 5 becomes "5", in both pendingPath and
+            // AppState.unreadMessageCount. It is then reset to 0.
+            activity.pendingPath = String.format("%s", Integer.valueOf(activity.drawMode));
+            AppState.pageIndex = activity.drawMode;
+            AppState.unreadMessageCount = activity.pendingPath;
+            activity.drawMode = 0;
+
+            Bitmap outputBitmap = null;
+
+            // && binds tighter than ||, so this is true when the caption is null, or when it is
+            // empty and there is no drawing. A null caption always takes this branch, even if
+            // there is a drawing.
+            if (AppState.currentPhotoPath == null || AppState.currentPhotoPath.equals("") && activity.resultBitmap == null) {
+                // Neither caption nor drawing — just send plain image
+                AppState.currentPhotoPath = " ";
+                // Copy before recycling, so outputBitmap stays usable after currentBitmap is
+                // freed.
+                outputBitmap = Bitmap.createBitmap(activity.currentBitmap);
+                activity.currentBitmap.recycle();
+            } else if (AppState.currentPhotoPath == null || AppState.currentPhotoPath.equals("")) {
+                // No caption, but has drawing — merge drawing onto the photo
+                AppState.currentPhotoPath = " ";
+                activity.saveCompressedBitmap(activity.cameraPath, 60);
+                // strokeWidth holds the topmost y touched while drawing (see DrawingView). It is
+                // used as the vertical offset of the drawing in the merge.
+                int topMargin = (int) activity.strokeWidth;
+                outputBitmap = DecodeImageActivity.mergeBitmaps(activity.currentBitmap, activity.resultBitmap, topMargin);
+                activity.currentBitmap.recycle();
+                activity.resultBitmap.recycle();
+            } else {
+                // Caption text present — merge drawing, then textview
+                int topMargin = (int) activity.strokeWidth;
+                Log.i("top margine is before first merge ", "" + topMargin);
+
+                Bitmap intermediateBitmap = DecodeImageActivity.mergeBitmaps(
+                        activity.currentBitmap, activity.resultBitmap, topMargin);
+
+                // Both sources are recycled right after the merge and must not be touched again in
+                // this click.
+                activity.resultBitmap.recycle();
+                activity.currentBitmap.recycle();
+
+                if (intermediateBitmap == null) {
+                    // The dialog does not stop this method. Its OK handler acts only when the
+                    // activity's isSent flag is set.
+                    new AlertDialog.Builder(activity)
+                            .setMessage("Insufficient memory")
+                            .setTitle("Error!")
+                            .setCancelable(true)
+                            .setNeutralButton(android.R.string.ok, new FirstErrorDialogListener(this))
+                            .show();
+                }
+
+                // The caption is merged at the input field's layout top margin, so the text lands
+                // where it sat on screen.
+                int textMargin = ((RelativeLayout.LayoutParams) activity.titleInput.getLayoutParams()).topMargin;
+                Log.i("top margine is befor second merge", "" + textMargin);
+
+                Bitmap textBitmap = activity.createTextBitmap(
+                        AppState.currentPhotoPath,
+                        activity.titleInput.getTextSize(),
+                        Color.WHITE
+                );
+
+                outputBitmap = DecodeImageActivity.mergeBitmaps(intermediateBitmap, textBitmap, textMargin);
+                textBitmap.recycle();
+                intermediateBitmap.recycle();
+
+                if (outputBitmap == null) {
+                    new AlertDialog.Builder(activity)
+                            .setMessage("Insufficient memory")
+                            .setTitle("Error!")
+                            .setCancelable(true)
+                            .setNeutralButton(android.R.string.ok, new SecondErrorDialogListener(this))
+                            .show();
+                }
+            }
+
+            // Save final image
+            activity.strokeCount++;
+            // strokeCount is incremented first, so each send gets a new file name; e.g. 3 gives
+            // "myimage3.jpg".
+            String fileName = String.format("%s%d.jpg", "myimage", Integer.valueOf(activity.strokeCount));
+            Log.i("Inside send btn on click", "sendFileName is " + fileName);
+
+            activity.saveBitmapAs(outputBitmap, fileName);
+            outputBitmap.recycle();
+
+            // Prepare for upload
+            AppState.pendingTitle = fileName;
+            AppState.isSyncing = false;
+            AppState.isBusy = true;
+            // Resolves the name inside the app's internal files directory. imageUri is parsed from
+            // the plain path string, so it has no scheme.
+            AppState.cacheFile = activity.getFileStreamPath(AppState.pendingTitle);
+            AppState.imageUri = Uri.parse(AppState.cacheFile.toString());
+
+            activity.drawMode = 0;
+
+            // Launch upload task
+            if (activity.decodeTask != null) {
+                // Any earlier task is cancelled, and may be interrupted, before decodeTask is
+                // replaced, so the field only refers to the latest send.
+                activity.decodeTask.cancel(true);
+            }
+            // An AsyncTask instance can run only once, so each click creates a new one.
+            activity.decodeTask = new SendMessageTask2(activity);
+            activity.decodeTask.execute(new String[0]);
+
+        } else {
+            Toast.makeText(activity, "Please enter text and duration", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanvevan;
+
+import android.view.View;
+
+class SendMessageClickListener implements View.OnClickListener {
+	final ChatScreen screen;
+
+	SendMessageClickListener(ChatScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(final View view) {
+
+		// Message, colour and text size are stored in AppState before SendMessageTask starts.
+		AppState.chatMessage = screen.replaceSmileyCodes();
+		AppState.statusMessage = screen.defaultColorHex;
+		AppState.lastMessage = "" + (int) screen.textSize;
+		AppState.isSyncing = true;
+		final int idx = screen.selectedIndex;
+		screen.timeLimitText = String.format("%s", idx);
+		AppState.pageIndex = screen.selectedIndex;
+		AppState.unreadMessageCount = screen.timeLimitText;
+		if ((AppState.chatMessage != null)
+				&& (!AppState.chatMessage.equals(""))) {
+
+			// selectedIndex is the wheel value plus one, so below 1 means no time limit was
+			// picked.
+			if (AppState.pageIndex < 1) {
+				screen.showInfoDialog("Oops!",
+						"Please add a time limit!");
+			} else {
+
+				// Reset so the next message needs a new pick. Any earlier send task is cancelled
+				// and replaced.
+				screen.selectedIndex = 0;
+				if (screen.pickerHelper != null) {
+					screen.pickerHelper.cancel(true);
+				}
+				screen.pickerHelper = new SendMessageTask(screen);
+				screen.pickerHelper.execute(new String[0]);
+
+			}
+		} else {
+			screen.showInfoDialog("Oops!",
+					"Please write  your message!");
+
+		}
+	}
+}

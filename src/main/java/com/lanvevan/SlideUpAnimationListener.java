@@ -1,0 +1,31 @@
+package com.lanvevan;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+
+class SlideUpAnimationListener implements Animation.AnimationListener {
+    final ChatScreen screen;
+    SlideUpAnimationListener(ChatScreen screen) { this.screen = screen; }
+    @Override public void onAnimationEnd(Animation animation) {
+        // The drawer is shown only once the slide has finished.
+        screen.mainDrawerLayout.setVisibility(View.VISIBLE);
+        InputMethodManager inputMethodManager = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The hide result serves as "was open", which makes this a toggle: an open keyboard is
+        // hidden, a closed one is shown.
+        boolean isOpen = inputMethodManager.hideSoftInputFromWindow(screen.chatInput.getApplicationWindowToken(), 0);
+        if (!isOpen) {
+            inputMethodManager.showSoftInput(screen.chatInput, 0);
+            // The selected icon marks that the keyboard has just been shown.
+            screen.chatTextButton.setImageResource(R.drawable.chate_sel_icon);
+        } else {
+            screen.chatTextButton.setImageResource(R.drawable.chate_icon_text);
+        }
+    }
+    @Override public void onAnimationRepeat(Animation animation) { }
+    @Override public void onAnimationStart(Animation animation) {
+        Log.i("Slide up animation", "started");
+    }
+}
