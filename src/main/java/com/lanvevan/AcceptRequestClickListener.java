@@ -16,8 +16,8 @@ class AcceptRequestClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Acts only on unanswered "Request" items, so taps after a response do nothing. The shared
 		// state is set before accepting.
-		if (this.adapter.addFriend.requestItems.get(pos).type.equals("Request")) {
-			if (!this.adapter.addFriend.requestItems.get(pos).responded) {
+		if (this.adapter.addFriend.requestItems.get(pos).status.equals("Request")) {
+			if (!this.adapter.addFriend.requestItems.get(pos).incoming) {
 				AppState.pageSize = 600;
 				AppState.friendIndex = pos;
 				this.adapter.addFriend.acceptFriendRequest();

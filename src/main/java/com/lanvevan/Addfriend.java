@@ -23,7 +23,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.pulltorefresh.mad.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -84,12 +87,12 @@ public class Addfriend extends Activity {
 	String errorText = null;
 	String messageText = null;
 
-	ArrayList friendItems;
+	ArrayList<FriendRequest> friendItems;
 	ArrayList phoneBookItems;
-	ArrayList sentItems;
+	ArrayList<ContactItem> sentItems;
 	ArrayList pendingItems;
 	ArrayList allContacts = new ArrayList();
-	ArrayList searchItems;
+	ArrayList<MessageKey> searchItems;
 	ArrayList registeredItems;
 	ArrayList acceptedFriends = new ArrayList();
 	ArrayList sortedRequests = new ArrayList();
@@ -97,7 +100,7 @@ public class Addfriend extends Activity {
 	JSONArray phoneBookData = null;
 	JSONObject userData = null;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	boolean recentMode = false;
 	boolean phoneSyncing = false;
 	boolean pendingReload = false;
@@ -119,8 +122,8 @@ public class Addfriend extends Activity {
 	int pendingCount = 0;
 	int selectedIndex = 0;
 
-	protected com.a.a.b.g imageLoader = com.a.a.b.g
-			.a();
+	protected ImageLoader imageLoader = ImageLoader
+			.getInstance();
 
 	final void setupPhoneBookAdapter() {
 		phoneBookAdapter = new ContactListAdapter(this, this);
@@ -203,7 +206,7 @@ public class Addfriend extends Activity {
 			if (registeredSearch == true) {
 				registeredSearch = false;
 				AppState.friendRequests = new ArrayList<FriendRequest>();
-				AppState.contactList = new ArrayList<FriendRequestItem>();
+				AppState.contactList = new ArrayList<MessageKey>();
 				int length = contactData.length();
 				for (int i = 0; i < length; i++) {
 					JSONObject dataObject = contactData.getJSONObject(i);
@@ -216,7 +219,7 @@ public class Addfriend extends Activity {
 					String isRegistered = dataObject.getString("isRegistered");
 					String email = dataObject.getString("email");
 					// Unregistered contacts are matched by email against AppState.recentMessages
-					// to recover name and code. contains() relies on FriendRequestItem.equals to
+					// to recover name and code. contains() relies on MessageKey.equals to
 					// drop repeats.
 					if (isRegistered.equals("No") == true) {
 						String name = null;
@@ -227,7 +230,7 @@ public class Addfriend extends Activity {
 							tempEmail = AppState.recentMessages.get(i2).email;
 							code = AppState.recentMessages.get(i2).code;
 							if (tempEmail.equals(email) == true) {
-								FriendRequestItem entry = new FriendRequestItem(name, tempEmail, code, "No");
+								MessageKey entry = new MessageKey(name, tempEmail, code, "No");
 								if (AppState.contactList.contains(entry) == false) {
 									AppState.contactList.add(entry);
 								}
@@ -762,7 +765,7 @@ public class Addfriend extends Activity {
 	/**
 	 * Registered in onCreate for local broadcasts with the action "WhatChat".
 	 */
-	private BroadcastReceiver receiver = new NotificationReceiver(this);
+	private BroadcastReceiver receiver = new AddfriendReceiver(this);
 
 	/**
 	 * Replaces messageList with only the non-accepted entries of friendRequests. It leaves
@@ -802,23 +805,23 @@ public class Addfriend extends Activity {
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("WhatChat"));
 
 		//ImageLoader initialize
-		com.a.a.b.h config = new com.a.a.b.j(getApplicationContext())
-				.a(480, 800)
-				.c(2097152)
-				.a(120, 200, Bitmap.CompressFormat.JPEG, 50, null)
-				.a(3)
-				.b(4)
-				.a()
-				.a(com.a.a.b.a.j.FIFO)
-				.a(d_2.u()).b();
-		imageLoader.a(config);
-		displayOptions = new com.a.a.b.f()
-				.a(R.drawable.profile_pic_icon)
-				.b(R.drawable.profile_pic_icon)
-				.c(R.drawable.profile_pic_icon)
-				.d(1000)
-				.a(true).a().b()
-				.a(Bitmap.Config.RGB_565).c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.memoryCacheExtraOptions(480, 800)
+				.memoryCacheSize(2097152)
+				.diskCacheExtraOptions(120, 200, null)
+				.threadPoolSize(3)
+				.threadPriority(4)
+				.denyCacheImageMultipleSizesInMemory()
+				.tasksProcessingOrder(QueueProcessingType.FIFO)
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
+		imageLoader.init(config);
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.profile_pic_icon)
+				.showImageForEmptyUri(R.drawable.profile_pic_icon)
+				.showImageOnFail(R.drawable.profile_pic_icon)
+				.delayBeforeLoading(1000)
+				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		loadingBar = (ProgressBar) findViewById(R.id.loading_view);
 		ImageButton addFriendClose = (ImageButton) findViewById(R.id.back_1);

@@ -82,12 +82,12 @@ public class ChatScreen extends Activity {
 	int smileyCount = 0;
 	boolean smileyPending = false;
 	int selectedIndex = 0;
-	String lastText = null;
+	String timeLimitText = null;
 
 	// Clock wheel handling
 	RelativeLayout clockLayout = null;
 	LinearLayout clockContainer = null;
-	com.b.m clockWheel = null;
+	com.wheel.WheelPicker clockWheel = null;
 	TextView secondsText = null;
 	String[] clockValues = new String[20];
 
@@ -109,15 +109,15 @@ public class ChatScreen extends Activity {
 	float lastDeltaY = 0;
 
 	// Clock wheel listeners
-	com.b.g wheelScrollListener = new ChatScreenListener(this);
-	private final com.b.e wheelChangedListener = new ClockWheelChangedListener(this);
-	private final com.b.f wheelScrollingListener = new ClockWheelScrollingListener(this);
+	com.wheel.ScrollListener wheelScrollListener = new ChatScreenListener(this);
+	private final com.wheel.ChangeListener wheelChangedListener = new TimeLimitListener(this);
+	private final com.wheel.ItemClickListener wheelScrollingListener = new NoOpTransferListener(this);
 
 	/**
 	 * Writes one debug line per touch event with the action name, the pointer that went down or
 	 * up, and each pointer's id and position. Action codes above 9 would index past actionNames.
 	 */
-	private void logTouchEvent(MotionEvent event) {
+	void logTouchEvent(MotionEvent event) {
 		String[] actionNames = { "DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE",
 				"POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?" };
 		StringBuilder sb = new StringBuilder();
@@ -198,7 +198,7 @@ public class ChatScreen extends Activity {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setMessage(message).setTitle(title).setCancelable(true)
 				.setNeutralButton(android.R.string.ok,
-						new InfoDialogOkListener(this)).show();
+						new NoOpDialogClickListener(this)).show();
 	}
 
 	// Parses a success response from the server
@@ -244,7 +244,7 @@ public class ChatScreen extends Activity {
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 			alertDialog.setMessage(message).setTitle(title).setCancelable(true)
 					.setNeutralButton(android.R.string.ok,
-							new SafeDialogOkListener(this)).show();
+							new ExitConfirmDialogListener(this)).show();
 		} catch (Exception e) {
 		}
 	}
@@ -344,7 +344,7 @@ public class ChatScreen extends Activity {
 		clockLayout = (RelativeLayout) findViewById(R.id.clockviewLayout);
 		clockContainer = (LinearLayout) findViewById(R.id.clockview);
 		secondsText = (TextView) findViewById(R.id.second);
-		clockWheel = new com.b.m(this);
+		clockWheel = new com.wheel.WheelPicker(this);
 
 		clockContainer.addView(clockWheel, new TableLayout.LayoutParams(
 				TableLayout.LayoutParams.FILL_PARENT,
@@ -353,13 +353,13 @@ public class ChatScreen extends Activity {
 		for (int c = 0; c < 20; c++) {
 			clockValues[c] = String.format("%d", c + 1);
 		}
-		com.b.c wheelAdapter = new com.b.c(this, clockValues);
+		com.wheel.ArrayWheelAdapter wheelAdapter = new com.wheel.ArrayWheelAdapter(this, clockValues);
 		clockWheel.setViewAdapter(wheelAdapter);
 		clockWheel.setVisibleItems(2);
 		clockWheel.setCurrentItem(0);
-		clockWheel.a(wheelChangedListener);
-		clockWheel.a(wheelScrollListener);
-		clockWheel.a(wheelScrollingListener);
+		clockWheel.addChangingListener(wheelChangedListener);
+		clockWheel.addScrollingListener(wheelScrollListener);
+		clockWheel.addClickingListener(wheelScrollingListener);
 		clockLayout.setVisibility(View.INVISIBLE);
 
 		// DecodeImageActivity reads AppState.customTypeface and never loads the font itself.

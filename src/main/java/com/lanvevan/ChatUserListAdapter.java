@@ -65,7 +65,7 @@ public class ChatUserListAdapter extends BaseAdapter {
 		// "profile_picture" must be present. An empty value shows the default icon; otherwise it
 		// is a path appended to Global.webserviceBaseUrl.
 		if (!map.get("profile_picture").equals("")) {
-			this.addFriend.imageLoader.a(
+			this.addFriend.imageLoader.displayImage(
 					Global.webserviceBaseUrl + map.get("profile_picture"),
 					holder.img, this.addFriend.displayOptions, null);
 		} else {

@@ -82,7 +82,7 @@ public class DecodeImageActivity extends Activity {
 	RelativeLayout clockLayout = null;
 	LinearLayout clockContainer = null;
 	private ImageButton penButton;
-	com.b.m clockWheel = null;
+	com.wheel.WheelPicker clockWheel = null;
 	TextView secondsText = null;
 	String[] clockValues = new String[20];
 	boolean isClockOpen = false;
@@ -117,10 +117,10 @@ public class DecodeImageActivity extends Activity {
 	RelativeLayout.LayoutParams inputLayoutParams;
 
 	// Clock wheel listeners
-	private final com.b.e wheelChangedListener = new ImageLoadProgressListener(
+	private final com.wheel.ChangeListener wheelChangedListener = new ImageLoadProgressListener(
 			this);
-	com.b.g wheelScrollListener = new NoOpImageLoadListener(this);
-	private final com.b.f wheelScrollingListener = new NoOpTransferListener2(this);
+	com.wheel.ScrollListener wheelScrollListener = new NoOpImageLoadListener(this);
+	private final com.wheel.ItemClickListener wheelScrollingListener = new NoOpTransferListener2(this);
 
 	// Merges two bitmaps into a single bitmap at the specified vertical position
 	public static Bitmap mergeBitmaps(Bitmap base, Bitmap overlay, int topPos) {
@@ -150,7 +150,7 @@ public class DecodeImageActivity extends Activity {
 	}
 
 	// Sets the hue of the current color at full saturation and value
-	private void setHue(float hue) {
+	void setHue(float hue) {
 		// Saturation and value are fixed at 1, so only pure hues result: 0 is red, 120 green, 240
 		// blue.
 		hsvColor[0] = hue;
@@ -249,7 +249,7 @@ public class DecodeImageActivity extends Activity {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 			dialog.setMessage(body).setTitle(title).setCancelable(true)
 					.setNeutralButton(android.R.string.ok,
-							new MessageDialogOkListener(this)).show();
+							new ExitDialogClickListener(this)).show();
 		} catch (Exception e) {
 		}
 	}
@@ -332,20 +332,20 @@ public class DecodeImageActivity extends Activity {
 		colorBgView.setVisibility(View.INVISIBLE);
 		colorPanelView = (ImageView) findViewById(R.id.colorpanel);
 		colorPanelView.setVisibility(View.INVISIBLE);
-		clockWheel = new com.b.m(this);
+		clockWheel = new com.wheel.WheelPicker(this);
 		clockContainer.addView(clockWheel, new TableLayout.LayoutParams(
 				TableLayout.LayoutParams.FILL_PARENT,
 				TableLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 		for (int i = 0; i < 20; i++) {
 			clockValues[i] = String.format("%d", i + 1);
 		}
-		com.b.c clockAdapter = new com.b.c(this, clockValues);
+		com.wheel.ArrayWheelAdapter clockAdapter = new com.wheel.ArrayWheelAdapter(this, clockValues);
 		clockWheel.setViewAdapter(clockAdapter);
 		clockWheel.setVisibleItems(2);
 		clockWheel.setCurrentItem(0);
-		clockWheel.a(wheelChangedListener);
-		clockWheel.a(wheelScrollListener);
-		clockWheel.a(wheelScrollingListener);
+		clockWheel.addChangingListener(wheelChangedListener);
+		clockWheel.addScrollingListener(wheelScrollListener);
+		clockWheel.addClickingListener(wheelScrollingListener);
 		clockLayout.setVisibility(View.INVISIBLE);
 		
 		titleInput = (EditText)findViewById(R.id.addtitle);
@@ -363,32 +363,32 @@ public class DecodeImageActivity extends Activity {
 		InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imgr.showSoftInput(titleInput, InputMethodManager.SHOW_IMPLICIT);
 
-		clockImageButton.setOnClickListener(new ClockButtonClickListener(
+		clockImageButton.setOnClickListener(new ShowPanelClickListener2(
 				this));
 		secondsText
-				.setOnClickListener(new ImageLoadTransferListener(
+				.setOnClickListener(new HidePanelClickListener(
 						this));
 		titleInput
-				.setOnClickListener(new ImageLoadTransferListener2(
+				.setOnClickListener(new ShowCursorClickListener(
 						this));
 		colorPanelView
-				.setOnTouchListener(new ImageLoadTransferListener7(
+				.setOnTouchListener(new RotationTouchListener(
 						this));
 		titleInput
-				.setOnEditorActionListener(new ImageLoadTransferListener4(
+				.setOnEditorActionListener(new EditorDoneActionListener(
 						this));
 		doneButton
-				.setOnClickListener(new ImageLoadTransferListener12(
+				.setOnClickListener(new SendButtonListener(
 						this));
 		penButton
-				.setOnClickListener(new ImageLoadTransferListener8(
+				.setOnClickListener(new ToggleControlsClickListener(
 						this));
 
 		drawingPad = new DrawingView(this, this);
 		drawingPadContainer = (LinearLayout) findViewById(R.id.view_drawing_pad);
 		drawingPadContainer.addView(drawingPad);
 		drawingPad
-				.setOnTouchListener(new ImageLoadTransferListener11(
+				.setOnTouchListener(new ImageScrollTouchListener(
 						this));
 	}
 

@@ -24,10 +24,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // The row is removed locally before the server request. A new adapter is set so the list
         // redraws at once.
         parent.readMessage.messageList.remove(position);
-        parent.readMessage.messageAdapter = new ReadMessageListAdapter(parent.readMessage,parent.readMessage);
+        parent.readMessage.messageAdapter = new MessageAdapter(parent.readMessage,parent.readMessage);
         parent.readMessage.recentChatList.setAdapter(parent.readMessage.messageAdapter);
         // Reads the shared parameters just built, so they must be complete before execute.
-        parent.readMessage.deleteTask = new DeleteMessageTask(parent.readMessage);
-        parent.readMessage.deleteTask.execute(new String[] { "" });
+        parent.readMessage.readTask = new DeleteMessageTask(parent.readMessage);
+        parent.readMessage.readTask.execute(new String[] { "" });
     }
 }

@@ -36,7 +36,7 @@ class DeleteMessageTask extends AsyncTask<String, Void, ArrayList<Object>> {
 			AppState.requestParams.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
 		} catch (Exception ae) {
 		}
-		ApiClient client = new ApiClient(readMessage);
+		HttpJsonClient client = new HttpJsonClient(readMessage);
 		JSONObject jsonObject;
 		jsonObject = client.postJson(Global.requestApiUrl);
 		try {

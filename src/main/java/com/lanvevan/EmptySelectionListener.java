@@ -1,6 +1,6 @@
 package com.lanvevan;
 
-class EmptySelectionListener implements com.b.f {
+class EmptySelectionListener implements com.wheel.ItemClickListener {
     final ReadMessage readMessage;
     EmptySelectionListener(ReadMessage readMessage) { this.readMessage = readMessage; }
 
@@ -8,5 +8,5 @@ class EmptySelectionListener implements com.b.f {
      * Does nothing with the wheel or the index it receives.
      */
     @Override
-    public void a(com.b.m wheel, int newIndex) { }
+    public void onItemClicked(com.wheel.WheelPicker wheel, int newIndex) { }
 }

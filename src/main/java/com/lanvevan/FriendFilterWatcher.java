@@ -18,17 +18,17 @@ class FriendFilterWatcher implements TextWatcher {
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (SharedData.friendList != null && SharedData.friendList.size() > 0) {
-			SharedData.filteredFriends.clear();
-			for (int i = 0; i < SharedData.friendList.size(); i++) {
-				if (((Friend) SharedData.friendList.get(i)).name.toLowerCase().contains(
+		if (AppState.messageList != null && AppState.messageList.size() > 0) {
+			AppState.chatMessages.clear();
+			for (int i = 0; i < AppState.messageList.size(); i++) {
+				if (((Friend) AppState.messageList.get(i)).name.toLowerCase().contains(
 						s.toString().toLowerCase()))
-					SharedData.filteredFriends.add((Friend) SharedData.friendList.get(i));
+					AppState.chatMessages.add((Friend) AppState.messageList.get(i));
 			}
-			if (SharedData.filteredFriends != null && SharedData.filteredFriends.size() > 0) {
-				SharedData.selectedFlags = new int[SharedData.filteredFriends.size()];
-				for (int j = 0; j < SharedData.selectedFlags.length; j++)
-					SharedData.selectedFlags[j] = 0;
+			if (AppState.chatMessages != null && AppState.chatMessages.size() > 0) {
+				AppState.selectedIndices = new int[AppState.chatMessages.size()];
+				for (int j = 0; j < AppState.selectedIndices.length; j++)
+					AppState.selectedIndices[j] = 0;
 			}
 			myfriend.receiveList.setAdapter(new FriendListAdapter2(myfriend));
 		}

@@ -14,19 +14,19 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int position,
 			long id) {
 		myfriend.allSelected = false;
-		SharedData.allFriendsSelected = false;
+		AppState.refreshNeeded = false;
 		myfriend.receiveList.invalidateViews();
-		if (SharedData.selectedFlags[position] == 0) {
+		if (AppState.selectedIndices[position] == 0) {
 			ImageButton imageButton = (ImageButton) view
 					.findViewById(R.id.newpassword);
 			imageButton.setVisibility(View.VISIBLE);
 			imageButton.setBackgroundResource(R.drawable.tickmark);
-			SharedData.selectedFlags[position] = 1;
+			AppState.selectedIndices[position] = 1;
 		} else {
 			ImageButton imageButton = (ImageButton) view
 					.findViewById(R.id.newpassword);
 			imageButton.setVisibility(View.INVISIBLE);
-			SharedData.selectedFlags[position] = 0;
+			AppState.selectedIndices[position] = 0;
 		}
 	}
 }

@@ -65,8 +65,8 @@ class FriendListAdapter extends BaseAdapter {
 				holder.avatar = (ImageView) convertView.findViewById(R.id.row_initial);
 				// An empty profilePicture shows the default icon; otherwise the image loads from
 				// Global.webserviceBaseUrl plus that path.
-				if (!this.addFriend.friendItems.get(i).profilePicture.equals("")) {
-					this.addFriend.imageLoader.a(Global.webserviceBaseUrl + this.addFriend.friendItems.get(i).profilePicture,
+				if (!this.addFriend.friendItems.get(i).picture.equals("")) {
+					this.addFriend.imageLoader.displayImage(Global.webserviceBaseUrl + this.addFriend.friendItems.get(i).picture,
 							holder.avatar, this.addFriend.displayOptions, null);
 				} else {
 					holder.avatar.setImageResource(R.drawable.profile_pic_icon);
@@ -90,8 +90,8 @@ class FriendListAdapter extends BaseAdapter {
 					holder.nameText = (TextView) v.findViewById(R.id.row_title);
 					holder.avatar = (ImageView) v.findViewById(R.id.row_initial);
 				}
-				if (!this.addFriend.friendItems.get(i).profilePicture.equals("")) {
-					this.addFriend.imageLoader.a(Global.webserviceBaseUrl + this.addFriend.friendItems.get(i).profilePicture,
+				if (!this.addFriend.friendItems.get(i).picture.equals("")) {
+					this.addFriend.imageLoader.displayImage(Global.webserviceBaseUrl + this.addFriend.friendItems.get(i).picture,
 							holder.avatar, this.addFriend.displayOptions, null);
 				} else {
 					holder.avatar.setImageResource(R.drawable.profile_pic_icon);

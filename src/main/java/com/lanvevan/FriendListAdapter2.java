@@ -11,22 +11,25 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /** Adapter rendering friend rows with a selectable check marker. */
 public class FriendListAdapter2 extends BaseAdapter {
     /**
      * The adapter holds one loader instance and configures it in the constructor.
      */
-    protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     private LayoutInflater inflater;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     public FriendListAdapter2(Context context) {
         inflater = LayoutInflater.from(context);
-        com.a.a.b.h imageLoaderConfiguration = new com.a.a.b.j(context).a(480, 800).a(3).b(4).a().a(com.a.a.b.a.j.FIFO).a(d_2.u()).b();
-        imageLoader.a(imageLoaderConfiguration);
-        displayOptions = new com.a.a.b.f().a(R.drawable.profile_pic_icon).b(R.drawable.profile_pic_icon).a().b().a(Bitmap.Config.RGB_565).c();
+        ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(480, 800).threadPoolSize(3).threadPriority(4).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.FIFO).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
+        imageLoader.init(imageLoaderConfiguration);
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.profile_pic_icon).showImageForEmptyUri(R.drawable.profile_pic_icon).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     /**
@@ -53,8 +56,8 @@ public class FriendListAdapter2 extends BaseAdapter {
             convertView.setTag(holder);
         } else { holder = (FriendViewHolder2) convertView.getTag(); }
         // The picture path is appended to Global.webserviceBaseUrl to form the load address.
-        imageLoader.a(Global.webserviceBaseUrl + AppState.chatMessages.get(position).c, holder.picture, displayOptions);
-        holder.nameText.setText(AppState.chatMessages.get(position).a);
+        imageLoader.displayImage(Global.webserviceBaseUrl + AppState.chatMessages.get(position).picture, holder.picture, displayOptions);
+        holder.nameText.setText(AppState.chatMessages.get(position).name);
         holder.nameText.setTypeface(AppState.customTypeface);
         holder.nameText.setTextColor(Color.BLACK);
         // Kept unfocusable so the list row still receives item clicks.

@@ -55,17 +55,17 @@ class FriendRequestAdapter extends BaseAdapter {
 		// Only "Request" items get text here. A responded request hides accept and shows a tick; a
 		// pending one shows both buttons. Exceptions are caught and printed.
 		try {
-			if (this.addFriend.requestItems.get(i).type.equals("Request")) {
-				if (this.addFriend.requestItems.get(i).responded) {
+			if (this.addFriend.requestItems.get(i).status.equals("Request")) {
+				if (this.addFriend.requestItems.get(i).incoming) {
 					viewHolder.acceptButton.setVisibility(View.GONE);
 					viewHolder.cancelButton.setImageResource(R.drawable.tickmark_p);
 					viewHolder.nameText.setText(this.addFriend.requestItems.get(i).name);
-					viewHolder.emailText.setText(this.addFriend.requestItems.get(i).number);
+					viewHolder.emailText.setText(this.addFriend.requestItems.get(i).email);
 				} else {
 					viewHolder.acceptButton.setVisibility(View.VISIBLE);
 					viewHolder.cancelButton.setImageResource(R.drawable.tickmark_cancel);
 					viewHolder.nameText.setText(this.addFriend.requestItems.get(i).name);
-					viewHolder.emailText.setText(this.addFriend.requestItems.get(i).number);
+					viewHolder.emailText.setText(this.addFriend.requestItems.get(i).email);
 				}
 			}
 		} catch (Exception e) {

@@ -92,7 +92,7 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 					screen.friendsBusy = false;
 					screen.resultsVisible = false;
 					if (AppState.isDeleting) {
-						FriendRequestItem item = new FriendRequestItem(
+						FriendRequest item = new FriendRequest(
 								"", AppState.blockedList
 										.get(AppState.currentTabIndex).name,
 								AppState.blockedList
@@ -114,12 +114,12 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 
 					// -1 means no search result is selected.
 					if (AppState.lastSelectedIndex != -1) {
-						FriendRequestItem item = new FriendRequestItem(
+						FriendRequest item = new FriendRequest(
 								"",
 								AppState.friendSearchResults
 										.get(AppState.lastSelectedIndex).name,
 								AppState.friendSearchResults
-										.get(AppState.lastSelectedIndex).detail,
+										.get(AppState.lastSelectedIndex).email,
 								"Request", "", true);
 						if (AppState.friendRequests == null) {
 							AppState.friendRequests = new ArrayList();
@@ -127,7 +127,7 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 						} else {
 							AppState.friendRequests.add(item);
 							AppState.friendSearchResults
-									.get(AppState.lastSelectedIndex).requested = "Yes";
+									.get(AppState.lastSelectedIndex).status = "Yes";
 							AppState.lastSelectedIndex = -1;
 						}
 						screen.refreshFriendsView();

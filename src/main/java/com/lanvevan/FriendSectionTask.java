@@ -31,7 +31,7 @@ class FriendSectionTask extends AsyncTask<ArrayList, Void, Void> {
 		screen.phoneBookItems.clear();
 		// Input must already be sorted by name. A header is added whenever the first letter
 		// changes, so unsorted input repeats headers.
-		List<FriendRequestItem> data = screen.acceptedFriends;
+		List<FriendRequest> data = screen.acceptedFriends;
 		if (data.size() > 0) {
 			String currentName = "";
 			for (int i = 0; i < data.size(); i++) {
@@ -40,7 +40,7 @@ class FriendSectionTask extends AsyncTask<ArrayList, Void, Void> {
 						.toUpperCase(Locale.getDefault());
 				if (!currentName.equals(firstLetter)) {
 					// section header for a new first letter
-					screen.friendItems.add(new FriendRequestItem("",
+					screen.friendItems.add(new FriendRequest("",
 							firstLetter, "", "", "", false));
 					currentName = firstLetter;
 					screen.friendItems.add(data.get(i));

@@ -5,13 +5,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
-public class GcmBroadcastReceiver extends android.support.v4.a.g{
+public class GcmBroadcastReceiver extends WakefulBroadcastReceiver{
    @Override
    public void onReceive(Context context, Intent intent){
         // When the extras include "data", they are copied into a "WhatChat" intent and handed on.
-        // The received intent is then targeted at GCMService and passed to a.
+        // The received intent is then targeted at GCMService and passed to startWakefulService.
         ComponentName comp = new ComponentName(context.getPackageName(), GCMService.class.getName());
         Bundle extras = intent.getExtras();
         if (!extras.isEmpty()) {
@@ -20,12 +22,12 @@ public class GcmBroadcastReceiver extends android.support.v4.a.g{
             {
             	Intent broadcastIntent = new Intent("WhatChat");
            	 broadcastIntent.putExtras(extras);
-           	 android.support.v4.a.c.a(context).a(broadcastIntent);
+           	 LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
             }
         }
         // setComponent changes the received intent itself and returns that same object.
         Intent newIntent = intent.setComponent(comp);
-        a(context, newIntent);
+        startWakefulService(context, newIntent);
         setResultCode(Activity.RESULT_OK);
     }
 

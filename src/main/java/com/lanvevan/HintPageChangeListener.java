@@ -1,12 +1,12 @@
 package com.lanvevan;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the target ViewPager and button text in sync with the source ViewPager.
  * Also changes the button label depending on whether it's the last page.
  */
-class HintPageChangeListener implements bn {
+class HintPageChangeListener implements ViewPager.OnPageChangeListener {
     final Hint hint;
 
     HintPageChangeListener(Hint hint) {
@@ -14,8 +14,8 @@ class HintPageChangeListener implements bn {
     }
 
     @Override
-    public void a(int position) {
-        // Not used, but required by bn interface
+    public void onPageSelected(int position) {
+        // Not used, but required by OnPageChangeListener
     }
 
     /**
@@ -23,7 +23,7 @@ class HintPageChangeListener implements bn {
      * under way.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Sync target ViewPager with source
         hint.targetPager.setCurrentItem(hint.sourcePager.getCurrentItem());
 
@@ -36,7 +36,7 @@ class HintPageChangeListener implements bn {
     }
 
     @Override
-    public void b(int state) {
-        // Not used, but required by bn interface
+    public void onPageScrollStateChanged(int state) {
+        // Not used, but required by OnPageChangeListener
     }
 }

@@ -2,7 +2,7 @@ package com.lanvevan;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Builds each hint page from Hint's images, titles and captions lists. Titles and captions need at
  * least as many entries as images.
  */
-public class HintPagerAdapter extends ae {
+public class HintPagerAdapter extends PagerAdapter {
 
     TextView titleView;
     ImageView imageView;
@@ -31,14 +31,14 @@ public class HintPagerAdapter extends ae {
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         // Page count comes from hint.images only; count and setCount do not change it.
         return hint.images.size();
     }
 
     // Inflates and fills the page at the given position
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         // Inflated without a parent and then added to the pager at index 0.
         View layout = this.inflater.inflate(R.layout.item_pager_image, null);
 
@@ -57,44 +57,44 @@ public class HintPagerAdapter extends ae {
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         // Required method, no implementation needed
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
         // Required method, no implementation needed
     }
 
     // Removes the page view from the pager
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key returned above is the view itself, so identity equality matches a view to
         // its page.
         return view.equals(object);
     }
 
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         // No state to save
         return null;
     }
 
     public void setCount(int count) {
-        // Values outside 1..10 are ignored. A valid value is stored and c() is called.
+        // Values outside 1..10 are ignored. A valid value is stored and notifyDataSetChanged() is called.
         if (count > 0 && count <= 10) {
             this.count = count;
-            c();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
         // Required method, no implementation needed
     }
 }

@@ -22,7 +22,7 @@ class ImageReadTask extends AsyncTask {
 
         // The result is converted with toString() and is only logged in onReadFinished; nothing
         // else reads it.
-        String response = new ApiClient(activity).postJson(Global.requestApiUrl).toString();
+        String response = new HttpJsonClient(activity).postJson(Global.requestApiUrl).toString();
         return response;
     }
 

@@ -74,7 +74,7 @@ class MessageAdapter extends BaseAdapter {
 					holder.layout.setVisibility(View.VISIBLE);
 					holder.typeText.setVisibility(View.GONE);
 					holder.image.setVisibility(View.VISIBLE);
-					readMessage.imageLoader.a(Global.webserviceBaseUrl + map.get("filename"), holder.image,
+					readMessage.imageLoader.displayImage(Global.webserviceBaseUrl + map.get("filename"), holder.image,
 							readMessage.displayOptions);
 				} else {
 					holder.layout.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ class MessageAdapter extends BaseAdapter {
 					holder.layout.setVisibility(View.VISIBLE);
 					holder.typeText.setVisibility(View.GONE);
 					holder.image.setVisibility(View.VISIBLE);
-					readMessage.imageLoader.a(Global.webserviceBaseUrl + map.get("filename"), holder.image,
+					readMessage.imageLoader.displayImage(Global.webserviceBaseUrl + map.get("filename"), holder.image,
 							readMessage.displayOptions);
 				} else {
 					holder.layout.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ class MessageAdapter extends BaseAdapter {
 				holder.layout.setVisibility(View.VISIBLE);
 				holder.typeText.setVisibility(View.GONE);
 				holder.image.setVisibility(View.VISIBLE);
-				readMessage.imageLoader.a(Global.webserviceBaseUrl + map.get("filename"), holder.image, readMessage.displayOptions);
+				readMessage.imageLoader.displayImage(Global.webserviceBaseUrl + map.get("filename"), holder.image, readMessage.displayOptions);
 
 			}
 		} else {

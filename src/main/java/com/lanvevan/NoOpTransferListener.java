@@ -1,10 +1,10 @@
 package com.lanvevan;
 
 /**
- * Implements com.b.f with an empty body, so every call is ignored.
+ * Implements com.wheel.ItemClickListener with an empty body, so every call is ignored.
  */
-class NoOpTransferListener implements com.b.f {
+class NoOpTransferListener implements com.wheel.ItemClickListener {
     final ChatScreen screen;
     NoOpTransferListener(ChatScreen screen) { this.screen = screen; }
-    @Override public void a(com.b.m view, int i) { }
+    @Override public void onItemClicked(com.wheel.WheelPicker view, int i) { }
 }

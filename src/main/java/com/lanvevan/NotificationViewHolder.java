@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Holds one notification row's name, status, avatar and action views.
  */
 class NotificationViewHolder {
-	TextView nameText;
-	TextView statusText;
-	ImageView avatar;
-	TextView actionText;
+	TextView userName;
+	TextView msgCount;
+	ImageView img;
+	TextView notiCount;
 }

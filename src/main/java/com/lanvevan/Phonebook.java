@@ -157,7 +157,7 @@ public class Phonebook extends Activity {
 					searchTask.cancel(true);
 				}
 				searchTask = new PhonebookLoadTask(Phonebook.this);
-				searchTask.execute();
+				searchTask.execute(new String[0]);
 			}
 		}
 	}

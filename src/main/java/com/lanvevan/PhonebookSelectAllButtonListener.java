@@ -14,13 +14,13 @@ class PhonebookSelectAllButtonListener implements View.OnClickListener {
 			phonebook.isLoading = false;
 			phonebook.selectAllImage
 					.setImageResource(R.drawable.right_unsel_bt);
-			for (int i = 0; i < SharedData.contactItems.size(); i++)
-				((FriendRequestItem) SharedData.contactItems.get(i)).extra = "No";
+			for (int i = 0; i < AppState.contactList.size(); i++)
+				((MessageKey) AppState.contactList.get(i)).extra = "No";
 		} else {
 			phonebook.isLoading = true;
 			phonebook.selectAllImage.setImageResource(R.drawable.right_sel_bt);
-			for (int j = 0; j < SharedData.contactItems.size(); j++)
-				((FriendRequestItem) SharedData.contactItems.get(j)).extra = "Yes";
+			for (int j = 0; j < AppState.contactList.size(); j++)
+				((MessageKey) AppState.contactList.get(j)).extra = "Yes";
 		}
 		phonebook.contactList
 				.setAdapter(new FriendRequestAdapter2(phonebook));

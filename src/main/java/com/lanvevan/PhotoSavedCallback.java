@@ -84,7 +84,7 @@ class PhotoSavedCallback implements Camera.PictureCallback {
 			activity.captureButton.setEnabled(true);
 			My_Camere_Activity1.flashButton.setEnabled(true);
 			My_Camere_Activity1.faceButton.setEnabled(true);
-			activity.helper.setFlash(false);
+			activity.helper.setTorch(false);
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}

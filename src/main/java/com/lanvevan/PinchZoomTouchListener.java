@@ -10,7 +10,7 @@ class PinchZoomTouchListener implements View.OnTouchListener {
     PinchZoomTouchListener(ChatScreen screen) { this.screen = screen; }
     @Override public boolean onTouch(View v, MotionEvent event) {
         EditText inputEditText = (EditText) v;
-        ChatScreen.logTouchEvent(screen, event);
+        screen.logTouchEvent(event);
         // Masking with 255 drops the pointer index, so 5 and 6 match any extra finger going down
         // or up.
         switch (event.getAction() & 255) {

@@ -31,7 +31,7 @@ class ProgressTimer extends CountDownTimer {
                     readMessage.deleteMessage(i);
                 }else{
                     int duration = ((Integer) readMessage.durationList.get(i)).intValue()-1;
-                    ReadMessageListAdapter msgAdapter = (ReadMessageListAdapter)readMessage.recentChatList.getAdapter();
+                    MessageAdapter msgAdapter = (MessageAdapter)readMessage.recentChatList.getAdapter();
                     // Builds a new row view to reach the progress bar. The bar must be child 1 of
                     // child 1.
                     View v = msgAdapter.getView(i, null, null);

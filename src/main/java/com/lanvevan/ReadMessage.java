@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Spanned;
 import android.util.FloatMath;
 import android.util.Log;
@@ -34,7 +35,11 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +66,7 @@ public class ReadMessage extends Activity {
 	ScrollView scrollView;
 
 	DeleteMessageTask readTask = null;
-	SendMessageTask deleteTask = null;
+	SendMessageTask sendTask = null;
 
 	String successState = null;
 	String errorText = null;
@@ -78,8 +83,8 @@ public class ReadMessage extends Activity {
 	String deleteStatusText = null;
 	EditText chatEditText = null;
 
-	protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 
 	Animation slideDownAnim, slideDownFadeAnim, slideUpFadeAnim;
 	Animation panelShowAnim;
@@ -111,34 +116,34 @@ public class ReadMessage extends Activity {
 	String selectedColorName = null;
 
 	TextView secondsText = null;
-	com.b.m clockWheel = null;
+	com.wheel.WheelPicker clockWheel = null;
 	LinearLayout clockContainer = null;
 	String clockValues[] = new String[20];
 
 	public int requestType = 0;
 	String receiverEmail = "", receiverName = "";
-	ArrayList messageList = new ArrayList();
-	ArrayList durationList = new ArrayList();
+	ArrayList<HashMap<String, String>> messageList = new ArrayList<HashMap<String, String>>();
+	ArrayList<Integer> durationList = new ArrayList<Integer>();
 
 	String colorValues[] = { "#4499FB", "#EB3A21", "#B83A9A", "#5CCD26" };
 	String fontValues[] = { "15", "18", "10", "16" };
 	/**
 	 * Starts as colorValues[0].
 	 */
-	String selectedColor = "#4499FB";
-	int selectedFontIndex = 0;
-	float CurrentSize = AppState.mediumTextSize;
+	String defaultColor = "#4499FB";
+	int selectedColorIndex = 0;
+	float baseFontSize = AppState.mediumTextSize;
 
-	float mScaleFactor = 1.f;
+	float scaleFactor = 1.f;
 	long mLastTapTime = 0;
 
 	CountDownTimer mCountDownTimer = new ProgressTimer(this, Long.MAX_VALUE, 1000L);
 
-	private final com.b.e clockChangeListener = new ClockWheelChangedListener(this);
-	private final com.b.f clockScrollListener = new ClockWheelScrollListener(this);
-	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
+	private final com.wheel.ChangeListener clockChangeListener = new TimeSelectedListener(this);
+	private final com.wheel.ItemClickListener clockScrollListener = new EmptySelectionListener(this);
+	private BroadcastReceiver refreshReceiver = new ReadMessageDataReceiver(this);
 
-	private void logTouchEvent(MotionEvent ev) {
+	void logTouchEvent(MotionEvent ev) {
 
 		String actionNames[] = { "DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE",
 				"POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?" };
@@ -170,7 +175,7 @@ public class ReadMessage extends Activity {
 	}
 
 	@SuppressLint("FloatMath")
-	private float getFingerSpacing(MotionEvent event) {
+	float getFingerSpacing(MotionEvent event) {
 		// Needs at least two pointers, since index 1 is read. For example, pointers at (0,0) and
 		// (3,4) are 5 apart.
 		float x = event.getX(0) - event.getX(1);
@@ -297,7 +302,7 @@ public class ReadMessage extends Activity {
 	public void showAlert(String title, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ReadMessage.this);
 		builder.setMessage(message).setTitle(title).setCancelable(true)
-				.setNeutralButton(android.R.string.ok, new CancelListener(this));
+				.setNeutralButton(android.R.string.ok, new ReadMessageCancelListener(this));
 		builder.show();
 	}
 
@@ -417,7 +422,7 @@ public class ReadMessage extends Activity {
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(ReadMessage.this);
 			builder.setMessage(message).setTitle(title).setCancelable(true)
-					.setNeutralButton(android.R.string.ok, new ClearListener(this));
+					.setNeutralButton(android.R.string.ok, new ReadMessageClearListener(this));
 			builder.show();
 		} catch (Exception e) {
 		}
@@ -513,24 +518,24 @@ public class ReadMessage extends Activity {
 		AppState.isDraftSaved = true;
 		Display display = getWindowManager().getDefaultDisplay();
 		// refreshReceiver is registered here for the "WhatChat" action.
-		android.support.v4.a.c.a(this).a(
+		LocalBroadcastManager.getInstance(this).registerReceiver(
 				refreshReceiver, new IntentFilter("WhatChat"));
 
 		@SuppressWarnings("deprecation")
-		com.a.a.b.h config = new com.a.a.b.j(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(480, 800)
-				.a(3)
-				.b(4)
-				.a()
-				.a(com.a.a.b.a.j.FIFO)
-				.a(d_2.u())
-				.b();
+				.memoryCacheExtraOptions(480, 800)
+				.threadPoolSize(3)
+				.threadPriority(4)
+				.denyCacheImageMultipleSizesInMemory()
+				.tasksProcessingOrder(QueueProcessingType.FIFO)
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.build();
 
-		imageLoader.a(config);
-		displayOptions = new com.a.a.b.f().a(R.drawable.ic_empty).c(R.drawable.ic_empty)
-				.b(R.drawable.ic_empty).a().b().a(Bitmap.Config.RGB_565)
-				.a(new com.a.a.b.c.c(0)).c();
+		imageLoader.init(config);
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_empty)
+				.showImageForEmptyUri(R.drawable.ic_empty).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new RoundedBitmapDisplayer(0)).build();
 
 		Intent incomingIntent = getIntent();
 		receiverEmail = incomingIntent.getStringExtra("receiverEmail");
@@ -581,7 +586,7 @@ public class ReadMessage extends Activity {
 		clockLayout = (RelativeLayout) findViewById(R.id.rlClockviewRead);
 		clockContainer = (LinearLayout) findViewById(R.id.llClockviewRead);
 		secondsText = (TextView) findViewById(R.id.secondRead);
-		clockWheel = new com.b.m(this);
+		clockWheel = new com.wheel.WheelPicker(this);
 		clockContainer.addView(clockWheel, new TableLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -590,12 +595,12 @@ public class ReadMessage extends Activity {
 		for (int i = 0; i < 20; i++)
 			clockValues[i] = String.format("%d", (i + 1));
 
-		clockWheel.setViewAdapter(new com.b.c(this, clockValues));
+		clockWheel.setViewAdapter(new com.wheel.ArrayWheelAdapter(this, clockValues));
 		clockWheel.setVisibleItems(2);
 		clockWheel.setCurrentItem(0);
 
-		clockWheel.a(clockChangeListener);
-		clockWheel.a(clockScrollListener);
+		clockWheel.addChangingListener(clockChangeListener);
+		clockWheel.addClickingListener(clockScrollListener);
 		clockLayout.setVisibility(View.INVISIBLE);
 
 		AppState.customTypeface = Typeface.createFromAsset(getAssets(),

@@ -22,7 +22,7 @@ class RespondRequestTask extends AsyncTask<Void, Integer, String> {
 		String result = null;
 
 		// Calling module via api
-		ApiClient client = new ApiClient(this.addFriend);
+		HttpJsonClient client = new HttpJsonClient(this.addFriend);
 		// The key is appended on every run, so callers must rebuild requestParams before each
 		// execution or it is sent twice.
 		AppState.requestParams.add(new BasicNameValuePair("key", "YOUR_API_KEY"));

@@ -19,7 +19,7 @@ class RotationTouchListener implements View.OnTouchListener {
             float hue = 360F - y * (360F / activity.colorPanelView.getMeasuredHeight());
             // 360 and 0 are the same hue, so it is stored as 0.
             if (hue == 360F) { hue = 0; }
-            DecodeImageActivity.setHue(activity, hue);
+            activity.setHue(hue);
             activity.selectedStroke = activity.currentColor();
             handle = true;
         }

@@ -10,19 +10,19 @@ class SelectAllClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (SharedData.selectedFlags != null) {
+		if (AppState.selectedIndices != null) {
 			if (myfriend.allSelected) {
 				myfriend.allSelected = false;
-				SharedData.allFriendsSelected = false;
-				for (int j = 0; j < SharedData.selectedFlags.length; j++)
-					SharedData.selectedFlags[j] = 0;
+				AppState.refreshNeeded = false;
+				for (int j = 0; j < AppState.selectedIndices.length; j++)
+					AppState.selectedIndices[j] = 0;
 			} else {
 				myfriend.allSelected = true;
-				SharedData.allFriendsSelected = true;
-				for (int i = 0; i < SharedData.selectedFlags.length; i++)
-					SharedData.selectedFlags[i] = 1;
+				AppState.refreshNeeded = true;
+				for (int i = 0; i < AppState.selectedIndices.length; i++)
+					AppState.selectedIndices[i] = 1;
 			}
-			if (SharedData.filteredFriends != null && SharedData.filteredFriends.size() > 0)
+			if (AppState.chatMessages != null && AppState.chatMessages.size() > 0)
 				myfriend.receiveList.setAdapter(new FriendListAdapter2(myfriend));
 		}
 	}

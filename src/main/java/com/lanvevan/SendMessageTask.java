@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a chat message asynchronously.
+ * Sends a chat message asynchronously, from ChatScreen or from ReadMessage.
  * Shows a progress dialog during the server call to send the chat message.
  */
 class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
@@ -18,7 +18,19 @@ class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
     ArrayList results = new ArrayList();
     SendMessageTask(ChatScreen screen) { this.screen = screen; }
 
+	ReadMessage readMessage;
+
+	/**
+	 * Constructor for SendMessageTask.
+	 * @param mainActivity Message list activity.
+	 */
+	SendMessageTask(ReadMessage mainActivity) {
+		this((ChatScreen) null);
+		this.readMessage = mainActivity;
+	}
+
     @Override protected void onPreExecute() {
+        if (readMessage != null) { showReadMessageProgress(); return; }
         screen.progressDialog = ProgressDialog.show(screen, "Sending message", "Please wait...", true);
     }
 
@@ -26,6 +38,7 @@ class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
         // Appended to the shared AppState.requestParams list on each run of this task.
         try { AppState.requestParams.add(new BasicNameValuePair("key", "YOUR_API_KEY")); }
         catch (Exception e) { }
+        if (readMessage != null) { return sendFromReadMessage(); }
         // Runs off the UI thread. A null response means the send failed, and the failure dialog is
         // raised here.
         JSONObject response = new MessageSender(screen).sendMessage();
@@ -38,6 +51,7 @@ class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
     }
 
     @Override protected void onPostExecute(ArrayList result) {
+        if (readMessage != null) { finishReadMessage(result); return; }
         // A null successFlag skips every dialog here.
         if (!(screen.successFlag == null)) {
             if (screen.successFlag.equals("true")) {
@@ -59,4 +73,58 @@ class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
         AppState.selectedPosition = -1;
         super.onPostExecute(result);
     }
+
+	/**
+	 * Sends the message and parses the server response.
+	 * @return Empty result list.
+	 */
+	protected ArrayList sendFromReadMessage() {
+		MessageSender sendMessage = new MessageSender(readMessage);
+		JSONObject jsonObject = null;
+		jsonObject = sendMessage.sendMessage();
+		try {
+			// A null response means the message was not delivered, so the response is not parsed.
+			if (jsonObject != null) {
+				readMessage.parseDeleteResponse(jsonObject);
+			} else {
+				readMessage.showAlertSafely("Oops!", "Message not delivered");
+			}
+		} catch (JSONException je) {
+			je.printStackTrace();
+		}
+		return results;
+	}
+
+	/**
+	 * Shows the outcome of sending, resets the chat state on success and closes the progress dialog.
+	 * @param unused Result list.
+	 */
+	protected void finishReadMessage(final ArrayList unused) {
+		// successState stays null when nothing was parsed. Then only the cleanup below runs.
+		if (readMessage.successState!=null) {
+			if (readMessage.successState.equals("true")) {
+				readMessage.successState = null;
+				readMessage.resetChatState();
+				// Setting isReading lets the next clear-dialog click restore the input.
+				readMessage.isReading = true;
+				readMessage.showAlertSafely("Whatchat", "Message has been sent successfully.");
+			} else {
+				readMessage.showAlertSafely(readMessage.deleteMessageText, readMessage.errorText);
+			}
+		}
+		readMessage.errorText = null;
+		readMessage.deleteMessageText = null;
+		// onPreExecute always creates this dialog, so it is dismissed unconditionally.
+		readMessage.progressDialog.dismiss();
+		// -1 clears any selected position.
+		AppState.selectedPosition = -1;
+		super.onPostExecute(unused);
+	}
+
+	/**
+	 * Shows progress dialog.
+	 */
+	protected void showReadMessageProgress() {
+		readMessage.progressDialog = ProgressDialog.show(readMessage, "Sending message", "Please wait...", true);
+	}
 }

@@ -36,7 +36,7 @@ class ShutterClickListener implements View.OnClickListener {
 			activity.captureButton.setEnabled(false);
 			My_Camere_Activity1.flashButton.setEnabled(false);
 			My_Camere_Activity1.faceButton.setEnabled(false);
-			activity.helper.setFlash(activity.flashOn);
+			activity.helper.setTorch(activity.flashOn);
 			My_Camere_Activity1.camera.takePicture(null, null, activity.pictureCallback);
 
 		} catch (Exception e) {

@@ -1,0 +1,16 @@
+package com.lanvevan;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+class AlertOkClickListener implements DialogInterface.OnClickListener {
+	final Activity activity;
+
+	AlertOkClickListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,101 @@
+package com.lanvevan;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Shared state of the running app, held in static fields that the screens, tasks and listeners
+ * read and write. Some names do not tell what they hold; the comments say it.
+ */
+public class AppState {
+
+	// Signed-in user
+	public static String userName;
+	public static String userEmail;
+	// The last field that RegisterTask writes to userData.txt; "" until it is set.
+	public static String userDetail = "";
+	// The profile picture path returned by the upload; "" until one is uploaded.
+	public static String loginError = "";
+
+	// Parameters of the next request, posted by HttpJsonClient and MessageSender.
+	public static ArrayList<NameValuePair> requestParams;
+
+	// The message being sent
+	public static String chatMessage = "";
+	// The duration (seconds) the message is shown for.
+	public static String unreadMessageCount = "0";
+	// The background colour, as "#RRGGBB".
+	public static String statusMessage;
+	// The font size, as a whole number.
+	public static String lastMessage;
+	// A text message is being sent.
+	public static boolean isSyncing = false;
+	// An image is being sent.
+	public static boolean isBusy = false;
+	// The message goes to all friends.
+	public static boolean isFriendsLoaded = false;
+	// The message goes to several friends, named in selectedContact.
+	public static boolean sendingInProgress = false;
+	// The names of the receiving friends, comma separated.
+	public static String selectedContact;
+	public static String chatReceiverName;
+	public static String chatReceiverEmail;
+	// The caption of an image message.
+	public static String currentPhotoPath;
+	public static String pendingTitle;
+	public static String pendingContent;
+	public static File cacheFile;
+	public static Uri imageUri;
+	public static int pageIndex = 0;
+	public static int pageSize = 0;
+	// -1 means no position is selected.
+	public static int selectedPosition = -1;
+
+	// Friends and requests
+	public static ArrayList<FriendRequest> friendRequests;
+	// The accepted friends.
+	public static ArrayList<Friend> messageList;
+	// The friends shown in the friend picker after filtering.
+	public static ArrayList<Friend> chatMessages = new ArrayList<Friend>();
+	// One 0/1 slot per friend in the picker: 1 when selected.
+	public static int[] selectedIndices;
+	// All friends are selected in the picker.
+	public static boolean refreshNeeded = false;
+	public static ArrayList<FriendSearchItem> friendSearchResults;
+	// -1 means no search result is selected.
+	public static int lastSelectedIndex = -1;
+	public static ArrayList<ContactItem> blockedList;
+	// The device phone book: name, email and phone number as code.
+	public static ArrayList<MessageKey> recentMessages;
+	// The phone-book contacts that are not registered.
+	public static ArrayList<MessageKey> contactList;
+	public static ArrayList<RegisteredUser> groupList;
+	// -1 means no contact is selected.
+	public static int currentTabIndex = -1;
+	public static int friendIndex = 0;
+	// The count of incoming friend requests, shown as a badge.
+	public static int scrollPosition = 0;
+	// -1 means none.
+	public static int maxCount = -1;
+	public static int minIndex = -1;
+	public static int maxIndex = -1;
+	public static boolean isDeleting = false;
+	public static boolean isSelected = false;
+	public static boolean isDraftSaved = false;
+	public static boolean isSearching = false;
+	public static boolean isOnline = false;
+	public static boolean activeFlag = false;
+	public static boolean notificationsEnabled = true;
+	public static String searchQuery;
+
+	// Text sizes (sp) and the font that the screens use.
+	public static float smallTextSize = 14f;
+	public static float mediumTextSize = 18f;
+	public static float largeTextSize = 22f;
+	public static Typeface customTypeface;
+}
