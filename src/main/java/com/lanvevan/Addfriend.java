@@ -867,6 +867,7 @@ public class Addfriend extends Activity {
 		// resetLists() ends by calling loadRecentChats(), which raises pageSize to 500 once its
 		// request is sent.
 		AppState.pageSize = 20;
+		Phonebook.loadDeviceContacts(this);
 		resetLists();
 
 		pullToRefresh.setOnRefreshListener(new PullToRefreshListener(Addfriend.this));

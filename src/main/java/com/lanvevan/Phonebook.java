@@ -3,9 +3,14 @@ package com.lanvevan;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -17,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -43,7 +49,30 @@ public class Phonebook extends Activity {
 	boolean isLoading = false;
 
 	public void loadPhoneBook() {
+		loadDeviceContacts(this);
 		searchRegisteredUsers();
+	}
+
+	/**
+	 * Fills AppState.recentMessages with the device's contacts, one entry a contact: its name, its
+	 * email and its phone number as code ("" when it has none), marked "No".
+	 */
+	static void loadDeviceContacts(Context context) {
+		LinkedHashMap<String, MessageKey> contacts = new LinkedHashMap<String, MessageKey>();
+		Cursor c = context.getContentResolver().query(Data.CONTENT_URI,
+				new String[] { Data.CONTACT_ID, Data.DISPLAY_NAME, Data.MIMETYPE, Data.DATA1 }, Data.MIMETYPE + " IN (?, ?)",
+				new String[] { Email.CONTENT_ITEM_TYPE, Phone.CONTENT_ITEM_TYPE }, null);
+		while (c != null && c.moveToNext()) {
+			if (!contacts.containsKey(c.getString(0)))
+				contacts.put(c.getString(0), new MessageKey(c.getString(1), "", "", "No"));
+			if (c.getString(2).equals(Email.CONTENT_ITEM_TYPE))
+				contacts.get(c.getString(0)).email = c.getString(3);
+			else
+				contacts.get(c.getString(0)).code = c.getString(3);
+		}
+		if (c != null)
+			c.close();
+		AppState.recentMessages = new ArrayList<MessageKey>(contacts.values());
 	}
 
 	public void showAlert(String title, String description) {

@@ -1,0 +1,166 @@
+package com.lanvevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhonebookTest {
+	/** Stand-in for the device's contacts: data rows (contact id, name, mimetype, value). */
+	public static class DeviceContacts extends ContentProvider {
+		static final String[][] ROWS = { { "1", "Ann", Email.CONTENT_ITEM_TYPE, "ann@x.com" },
+				{ "1", "Ann", Phone.CONTENT_ITEM_TYPE, "111" }, { "2", "Bob", StructuredName.CONTENT_ITEM_TYPE, "Bob" },
+				{ "2", "Bob", Phone.CONTENT_ITEM_TYPE, "222" }, { "2", "Bob", Email.CONTENT_ITEM_TYPE, "bob@x.com" },
+				{ "3", "Cy", Email.CONTENT_ITEM_TYPE, "cy@x.com" }, { "3", "Cy", Phone.CONTENT_ITEM_TYPE, "333" },
+				{ "4", "Ed", Email.CONTENT_ITEM_TYPE, "ed@x.com" } };
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (String[] row : ROWS)
+				if (Arrays.asList(args).contains(row[2]))
+					cursor.addRow(row);
+			return cursor;
+		}
+
+		public boolean onCreate() { return true; }
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	Phonebook phonebook;
+
+	/** Posts a registration the way the app does. */
+	static void register(String name, String email) {
+		AppState.requestParams = new ArrayList<NameValuePair>(Arrays.asList(new BasicNameValuePair("moduleName",
+				"userRegister"), new BasicNameValuePair("email", email), new BasicNameValuePair("password", "pw"),
+				new BasicNameValuePair("name", name), new BasicNameValuePair("birthday", "2000-01-01")));
+		assertEquals("true", new HttpJsonClient(null).postJson(Global.requestApiUrl).optString("success"));
+	}
+
+	@Before
+	public void setUp() {
+		Host.start();
+		Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+		register("me", "me@x.com");
+		register("ann", "ann@x.com");
+		AppState.userName = "me";
+		AppState.userEmail = "me@x.com";
+		AppState.maxCount = -1;
+		phonebook = Robolectric.buildActivity(Phonebook.class).setup().get();
+		Host.settle();
+	}
+
+	@After
+	public void tearDown() {
+		Host.stop();
+	}
+
+	View row(int position) {
+		return phonebook.contactList.getAdapter().getView(position, null, phonebook.contactList);
+	}
+
+	/** The numbers of the SMS the done button opens, or null when it opens none. */
+	String invite() {
+		phonebook.doneButton.performClick();
+		Intent sms = Host.nextStarted();
+		if (sms == null)
+			return null;
+		assertEquals(Intent.ACTION_VIEW, sms.getAction());
+		assertEquals("vnd.android-dir/mms-sms", sms.getType());
+		assertEquals("Add me on Whatchat! Username me http://tinyurl.com/lsupwoa", sms.getStringExtra("sms_body"));
+		assertEquals(sms.getStringExtra("address"), sms.getStringExtra("android.intent.extra.PHONE_NUMBER"));
+		return sms.getStringExtra("address");
+	}
+
+	@Test
+	public void bothScreensLoadTheDeviceContacts() {
+		assertEquals(4, AppState.recentMessages.size());
+		MessageKey bob = AppState.recentMessages.get(1);
+		assertEquals("Bob bob@x.com 222", bob.name + " " + bob.email + " " + bob.code);
+		assertEquals("", AppState.recentMessages.get(3).code);
+
+		AppState.recentMessages = null;
+		AppState.userEmail = "ann@x.com";
+		Robolectric.buildActivity(Addfriend.class).setup();
+		Host.settle();
+		assertEquals(3, AppState.recentMessages.size());
+		assertEquals("Bob", AppState.recentMessages.get(0).name);
+	}
+
+	@Test
+	public void listsUnregisteredContactsAndInvitesTheTickedOnesBySms() {
+		assertEquals(3, phonebook.contactList.getAdapter().getCount());
+		assertEquals("ann", AppState.groupList.get(0).name);
+		assertEquals("Cy", ((TextView) row(1).findViewById(R.id.name_text)).getText().toString());
+		assertEquals("cy@x.com", ((TextView) row(1).findViewById(R.id.num_text)).getText().toString());
+
+		row(0).findViewById(R.id.newpassword).performClick();
+		assertEquals("222", invite());
+
+		phonebook.selectAllImage.performClick();
+		assertEquals("222; 333", invite());
+
+		phonebook.selectAllButton.performClick();
+		assertNull(invite());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Please select at least one persont to invite!",
+				shadowOf(dialog).getMessage().toString());
+
+		phonebook.backButton.performClick();
+		assertEquals(Addfriend.class.getName(), Host.nextStarted().getComponent().getClassName());
+		assertTrue(phonebook.isFinishing());
+	}
+
+	@Test
+	public void invitesTickedNumbersWithTheMakersSeparator() {
+		ShadowBuild.setManufacturer("Samsung");
+		AppState.contactList = new ArrayList<MessageKey>(Arrays.asList(new MessageKey("A", "a", "111", "Yes"),
+				new MessageKey("B", "b", "222", "No"), new MessageKey("C", "c", "", "Yes"),
+				new MessageKey("D", "d", "444", "Yes")));
+		assertEquals("111, 444", invite());
+	}
+
+	@Test
+	public void parseContactsKeepsEachUnregisteredContactOnce() throws Exception {
+		phonebook.parseContacts(new JSONArray("[{'user_name':'','isFriend':'No','isRegistered':'No','email':'bob@x.com'},"
+				+ "{},{'user_name':'','isFriend':'No','isRegistered':'No','email':'bob@x.com'},"
+				+ "{'user_name':'ann','isFriend':'Yes','isRegistered':'Yes','email':'ann@x.com'}]"));
+		assertEquals(1, AppState.contactList.size());
+		assertEquals("222", AppState.contactList.get(0).code);
+		assertEquals("No", AppState.contactList.get(0).extra);
+		assertEquals("Yes", AppState.groupList.get(0).isFriend);
+		assertEquals(1, AppState.groupList.size());
+	}
+}
