@@ -166,7 +166,10 @@ public class CameraTest {
 
 	@Test
 	public void cameraShowsSwitchesFlashesAndShoots() {
-		ActivityController<My_Camere_Activity1> c = Robolectric.buildActivity(My_Camere_Activity1.class).setup();
+		ChatScreen chat = Robolectric.buildActivity(ChatScreen.class).setup().get();
+		chat.cameraButton.performClick();
+		ActivityController<My_Camere_Activity1> c = Robolectric.buildActivity(My_Camere_Activity1.class,
+				Host.nextStarted()).setup();
 		My_Camere_Activity1 cam = c.get();
 		Host.settle();
 		SurfaceView preview = (SurfaceView) My_Camere_Activity1.previewLayout.getChildAt(0);
