@@ -41,6 +41,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             // Removed from the list before the viewer opens, so it cannot be opened again from
             // here.
             readMessage.messageList.remove(position);
+            // durationList stays in step with messageList, as ProgressTimer reads both by index.
+            readMessage.durationList.remove(position);
             readMessage.messageAdapter.notifyDataSetChanged();
             readMessage.startActivity(intent);
             readMessage.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

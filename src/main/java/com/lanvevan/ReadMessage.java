@@ -703,6 +703,8 @@ public class ReadMessage extends Activity {
 			recentChatList.setAdapter(messageAdapter);
 		}
 
+		// initViews already started the timer; a second start would run a second chain of ticks.
+		mCountDownTimer.cancel();
 		mCountDownTimer.start();
 
 		super.onResume();

@@ -1,0 +1,345 @@
+package com.lanvevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.SpannedString;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Reading, viewing a photo once, deleting and replying in ReadMessage; composing from Myfriend. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+	static final String AMY = "amy@x.org", BEN = "ben@x.org", CAL = "cal@x.org";
+
+	@Before
+	public void setUp() throws Exception {
+		Host.start();
+		AppState.chatMessage = "";
+		AppState.isSyncing = AppState.isBusy = AppState.isFriendsLoaded = AppState.sendingInProgress = false;
+		ShadowAlertDialog.reset();
+		for (String name : new String[] { "amy", "ben", "cal" })
+			post("userRegister", "email", name + "@x.org", "password", "pw", "name", name, "birthday", "2000-01-01");
+	}
+
+	@After
+	public void tearDown() {
+		Host.stop();
+	}
+
+	/** Posts a request as the app builds it (AppState.requestParams, HttpJsonClient); its data. */
+	static Object post(String module, String... fields) throws Exception {
+		AppState.requestParams = new ArrayList();
+		AppState.requestParams.add(new BasicNameValuePair("moduleName", module));
+		for (int i = 0; i < fields.length; i += 2)
+			AppState.requestParams.add(new BasicNameValuePair(fields[i], fields[i + 1]));
+		JSONObject reply = new HttpJsonClient(RuntimeEnvironment.getApplication()).postJson(Global.requestApiUrl);
+		assertEquals(reply.toString(), "true", reply.getString("success"));
+		return reply.get("data");
+	}
+
+	static String text(String from, String to, String text) throws Exception {
+		Object sent = post("newMessage", "senderEmail", from, "receiverEmail", to, "messageContent", text, "duration", "2");
+		return ((JSONArray) sent).getJSONObject(0).getString("id");
+	}
+
+	static JSONArray conversation(String a, String b) throws Exception {
+		return (JSONArray) post("getConversationList", "senderEmail", a, "receiverEmail", b);
+	}
+
+	static List<String> received(String user) throws Exception {
+		List<String> texts = new ArrayList<String>();
+		for (String other : new String[] { AMY, BEN, CAL }) {
+			JSONArray list = other.equals(user) ? new JSONArray() : conversation(user, other);
+			for (int i = 0; i < list.length(); i++)
+				if (list.getJSONObject(i).getString("receiver_email").equals(user))
+					texts.add(list.getJSONObject(i).getString("text"));
+		}
+		return texts;
+	}
+
+	static void signIn(String name) {
+		AppState.userName = name;
+		AppState.userEmail = name + "@x.org";
+	}
+
+	static ReadMessage open(String email, String name) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadMessage.class)
+				.putExtra("receiverEmail", email).putExtra("receiverName", name);
+		ReadMessage screen = Robolectric.buildActivity(ReadMessage.class, intent).setup().get();
+		Host.settle();
+		return screen;
+	}
+
+	static View row(ListView list, int position) {
+		Host.until(() -> list.getChildCount() > position);
+		return list.getChildAt(position);
+	}
+
+	static void tap(ListView list, int position) {
+		list.performItemClick(row(list, position), position, position);
+		Host.settle();
+	}
+
+	static AlertDialog dialog(String message) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
+		return dialog;
+	}
+
+	static void ok(String message, int button) {
+		dialog(message).getButton(button).performClick();
+		Host.settle();
+	}
+
+	static MotionEvent touch(int action, float... xs) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = xs[i];
+		}
+		return MotionEvent.obtain(0, 0, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	/** Spreads two fingers on a text field: one size step up. */
+	static void pinch(View field) {
+		field.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		field.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 200));
+		field.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 90, 210));
+		field.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 90));
+	}
+
+	@Test
+	public void readingCountsDownEachSecondAndRemovesTheMessage() throws Exception {
+		post("readMessage", "messageID", text(AMY, BEN, "seen"));
+		String id = text(AMY, BEN, "hello");
+		signIn("ben");
+		ReadMessage screen = open(AMY, "amy");
+		// Only New messages are listed.
+		assertEquals(1, screen.recentChatList.getAdapter().getCount());
+		assertEquals("hello", screen.messageList.get(0).get("text"));
+
+		tap(screen.recentChatList, 0);
+		assertEquals("1", screen.messageList.get(0).get("is_progress_start"));
+		assertEquals("Read", conversation(BEN, AMY).getJSONObject(1).getString("status"));
+		assertEquals(id, conversation(BEN, AMY).getJSONObject(1).getString("id"));
+		Host.advance(1000);
+		assertEquals(1, screen.progressBar.getProgress());
+		assertEquals(2, screen.progressBar.getMax());
+		Host.advance(1000);
+		assertEquals(1, screen.messageList.size());
+		Host.advance(1000);
+		assertEquals(0, screen.recentChatList.getAdapter().getCount());
+	}
+
+	/** A photo from amy to ben, sent the way ChatScreen and DecodeImageActivity send one. */
+	static void photo(String duration) throws Exception {
+		File jpeg = File.createTempFile("photo", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(jpeg)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		signIn("amy");
+		AppState.chatReceiverName = "ben";
+		AppState.chatReceiverEmail = BEN;
+		AppState.isBusy = true;
+		AppState.cacheFile = jpeg;
+		AppState.unreadMessageCount = duration;
+		assertEquals("true", new MessageSender(null).sendMessage().getString("success"));
+		AppState.isBusy = false;
+	}
+
+	@Test
+	public void photoIsViewedOnceThenClosesOrAsksBeforeClosing() throws Exception {
+		photo("2");
+		photo("9");
+		signIn("ben");
+		ReadMessage screen = open(AMY, "amy");
+		assertEquals(2, screen.recentChatList.getAdapter().getCount());
+
+		tap(screen.recentChatList, 0);
+		assertEquals(Arrays.asList(9), screen.durationList);
+		ImageDisplay display = Host.next(ImageDisplay.class);
+		assertNotNull(display.imageView.getDrawable());
+		assertEquals("Read", conversation(BEN, AMY).getJSONObject(0).getString("status"));
+		assertEquals("01", display.timerView.getText().toString());
+		Host.advance(1000);
+		assertTrue(display.isFinishing());
+
+		tap(screen.recentChatList, 0);
+		display = Host.next(ImageDisplay.class);
+		display.findViewById(R.id.ibCloseImage).performClick();
+		ok("You are not allow to see this image again. are you sure?", AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(display.isFinishing());
+		display.findViewById(R.id.ibCloseImage).performClick();
+		ok("You are not allow to see this image again. are you sure?", AlertDialog.BUTTON_POSITIVE);
+		assertTrue(display.isFinishing());
+
+		// A photo that cannot be loaded is alerted; OK closes the viewer.
+		Intent missing = new Intent().putExtra("duration", "5").putExtra("imgUri", "uploads/0.jpg").putExtra("msgId", "0");
+		display = Robolectric.buildActivity(ImageDisplay.class, missing).setup().get();
+		Host.settle();
+		ok("Sorry, photo can not be loaded!", AlertDialog.BUTTON_NEUTRAL);
+		assertTrue(display.isFinishing());
+	}
+
+	@Test
+	public void longPressDeletesTheMessage() throws Exception {
+		text(AMY, BEN, "bye");
+		signIn("ben");
+		ReadMessage screen = open(AMY, "amy");
+		ListView list = screen.recentChatList;
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
+		ok("Do you want to delete this message?", AlertDialog.BUTTON_POSITIVE);
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, conversation(BEN, AMY).length());
+	}
+
+	@Test
+	public void replyGoesWithColourSizeAndTimeLimit() throws Exception {
+		text(AMY, BEN, "hi");
+		signIn("ben");
+		ReadMessage screen = open(AMY, "amy");
+		screen.cameraButton.performClick();
+		assertEquals(My_Camere_Activity1.class.getName(), Host.nextStarted().getComponent().getClassName());
+
+		screen.sendButton.performClick();
+		dialog("Please write  your message!");
+		// The emoticon shown as X goes out as its code, the fifth.
+		screen.chatEditText.setText("see you X");
+		screen.emoticonSpan = new SpannedString("X");
+		screen.emoticonPositions[0] = 4;
+		screen.emoticonCount = 1;
+		screen.sendButton.performClick();
+		dialog("Please add a time limit!");
+
+		screen.colorTwoButton.performClick();
+		pinch(screen.chatEditText);
+		screen.clockButton.performClick();
+		assertEquals(View.VISIBLE, screen.clockLayout.getVisibility());
+		screen.clockWheel.setCurrentItem(4);
+		screen.secondsText.performClick();
+		assertEquals(View.INVISIBLE, screen.clockLayout.getVisibility());
+		screen.sendButton.performClick();
+		Host.settle();
+		ok("Message has been sent successfully.", AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("", screen.chatEditText.getText().toString());
+
+		JSONObject sent = conversation(AMY, BEN).getJSONObject(1);
+		assertEquals(Arrays.asList("see you (:05", "#EB3A21", "19", "5", BEN, AMY),
+				Arrays.asList(sent.getString("text"), sent.getString("bg_color"), sent.getString("font_size"),
+						sent.getString("duration"), sent.getString("sender_email"), sent.getString("receiver_email")));
+	}
+
+	/** Writes and sends the message in the ChatScreen that Myfriend opened; its OK closes it. */
+	static void compose(String text) {
+		ChatScreen chat = Host.next(ChatScreen.class);
+		chat.cameraButton.performClick();
+		assertEquals(My_Camere_Activity1.class.getName(), Host.nextStarted().getComponent().getClassName());
+		chat.sendButton.performClick();
+		dialog("Please write  your message!");
+		chat.chatInput.setText(text);
+		chat.colorButtonNine.performClick();
+		pinch(chat.chatInput);
+		chat.clockButton.performClick();
+		chat.clockWheel.setCurrentItem(2);
+		chat.sendButton.performClick();
+		Host.settle();
+		ok("Message has been sent successfully.", AlertDialog.BUTTON_NEUTRAL);
+		assertTrue(chat.isFinishing());
+	}
+
+	static void befriend(String user, String friend) throws Exception {
+		JSONObject request = (JSONObject) post("addFriend", "userEmail", user, "friendEmail", friend);
+		post("addFriendAccept", "fID", request.getString("id"), "userEmail", friend);
+	}
+
+	@Test
+	public void composesToOneSeveralOrAllFriends() throws Exception {
+		befriend(AMY, BEN);
+		befriend(AMY, CAL);
+		signIn("amy");
+		AppState.messageList = new ArrayList<Friend>(Arrays.asList(new Friend("ben", BEN, ""), new Friend("cal", CAL, "")));
+		ActivityController<Myfriend> controller = Robolectric.buildActivity(Myfriend.class).setup();
+		Myfriend screen = controller.get();
+		ListView list = screen.receiveList;
+		assertEquals(2, list.getAdapter().getCount());
+		screen.findViewById(R.id.btnProceedMyfriend).performClick();
+		ok("Select your friend to send message !", AlertDialog.BUTTON_NEUTRAL);
+
+		EditText search = (EditText) screen.findViewById(R.id.etSearchMyfriend);
+		search.setText("CA");
+		assertEquals(1, list.getAdapter().getCount());
+		search.setText("");
+		tap(list, 0);
+		tap(list, 1);
+		screen.findViewById(R.id.btnProceedMyfriend).performClick();
+		compose("to both");
+		controller.pause().resume();
+		tap(list, 1);
+		screen.findViewById(R.id.btnProceedMyfriend).performClick();
+		compose("to ben");
+		controller.pause().resume();
+		screen.findViewById(R.id.btnSelectAllMyfriend).performClick();
+		screen.findViewById(R.id.btnProceedMyfriend).performClick();
+		compose("to all");
+
+		assertEquals(Arrays.asList("to both", "to ben", "to all"), received(BEN));
+		assertEquals(Arrays.asList("to both", "to all"), received(CAL));
+		JSONObject sent = conversation(AMY, CAL).getJSONObject(0);
+		assertEquals(Arrays.asList("#2F70C0", "19", "3"),
+				Arrays.asList(sent.getString("bg_color"), sent.getString("font_size"), sent.getString("duration")));
+		screen.findViewById(R.id.ibBackMyfriend).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void senderTextWinsOverPhotoAndAllWinsOverSeveral() throws Exception {
+		befriend(AMY, BEN);
+		befriend(AMY, CAL);
+		signIn("amy");
+		AppState.isSyncing = AppState.isBusy = true;
+		AppState.cacheFile = new File("missing.jpg");
+		AppState.chatMessage = "t";
+		AppState.statusMessage = "#000000";
+		AppState.lastMessage = "18";
+		AppState.unreadMessageCount = "3";
+		AppState.selectedContact = "ben";
+		AppState.isFriendsLoaded = AppState.sendingInProgress = true;
+		new MessageSender(null).sendMessage();
+		AppState.chatMessage = "u";
+		AppState.isFriendsLoaded = false;
+		new MessageSender(null).sendMessage();
+		assertEquals(Arrays.asList("t", "u"), received(BEN));
+		assertEquals(Arrays.asList("t"), received(CAL));
+	}
+}
