@@ -69,6 +69,8 @@ public class AppState {
 	public static ArrayList<FriendSearchItem> friendSearchResults;
 	// -1 means no search result is selected.
 	public static int lastSelectedIndex = -1;
+	// The registered users of the phone book: name, email as detail, isFriend ("Yes"/"No") as
+	// invited. groupList is the same list under another name; Phonebook now fills this one.
 	public static ArrayList<ContactItem> blockedList;
 	// The device phone book: name, email and phone number as code.
 	public static ArrayList<MessageKey> recentMessages;

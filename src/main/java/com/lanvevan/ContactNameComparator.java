@@ -2,6 +2,9 @@ package com.lanvevan;
 
 import java.util.Comparator;
 
+/**
+ * Orders MessageKey entries by name, ignoring case, as the letter sections expect.
+ */
 class ContactNameComparator implements Comparator<MessageKey> {
 	final Addfriend activity;
 
@@ -11,6 +14,6 @@ class ContactNameComparator implements Comparator<MessageKey> {
 
 	@Override
 	public int compare(MessageKey a, MessageKey b) {
-		return 0;
+		return a.name.compareToIgnoreCase(b.name);
 	}
 }

@@ -2,6 +2,9 @@ package com.lanvevan;
 
 import java.util.Comparator;
 
+/**
+ * Orders ContactItem entries by name, ignoring case, as the letter sections expect.
+ */
 class FriendNameComparator implements Comparator<ContactItem> {
 	final Addfriend activity;
 
@@ -11,6 +14,6 @@ class FriendNameComparator implements Comparator<ContactItem> {
 
 	@Override
 	public int compare(ContactItem a, ContactItem b) {
-		return 0;
+		return a.name.compareToIgnoreCase(b.name);
 	}
 }

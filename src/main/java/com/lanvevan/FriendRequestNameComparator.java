@@ -2,6 +2,9 @@ package com.lanvevan;
 
 import java.util.Comparator;
 
+/**
+ * Orders FriendRequest entries by name, ignoring case, as the letter sections expect.
+ */
 class FriendRequestNameComparator implements Comparator<FriendRequest> {
 	final Addfriend activity;
 
@@ -11,6 +14,6 @@ class FriendRequestNameComparator implements Comparator<FriendRequest> {
 
 	@Override
 	public int compare(FriendRequest a, FriendRequest b) {
-		return 0;
+		return a.name.compareToIgnoreCase(b.name);
 	}
 }

@@ -218,6 +218,9 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 					screen.selectedIndex = 0;
 				}
 				screen.showAlert(screen.messageText, screen.errorText);
+				// A failed request ends its mode, or the next reply would be read in that mode.
+				screen.responseSuccess = null;
+				screen.userSearchMode = screen.friendsBusy = screen.acceptingRequest = screen.cancellingRequest = false;
 			}
 		}
 		// Runs on every outcome: the texts are cleared, the refresh ends, the dialog closes and

@@ -3,6 +3,15 @@ package com.lanvevan;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Sends a friend request to the tapped search result. FriendRequestTask's friendsBusy branch then
+ * records it as a sent request and marks the result "Yes"; a result already marked sends nothing.
+ */
 class FriendSearchClickListener implements AdapterView.OnItemClickListener {
 	final Addfriend activity;
 
@@ -12,5 +21,20 @@ class FriendSearchClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (activity.requestInFlight || !AppState.friendSearchResults.get(position).status.equals("No")) {
+			return;
+		}
+		activity.requestInFlight = true;
+		activity.friendsBusy = true;
+		AppState.lastSelectedIndex = position;
+		AppState.requestParams = new ArrayList<NameValuePair>();
+		AppState.requestParams.add(new BasicNameValuePair("moduleName", "addFriend"));
+		AppState.requestParams.add(new BasicNameValuePair("userEmail", AppState.userEmail));
+		AppState.requestParams.add(new BasicNameValuePair("friendEmail", AppState.friendSearchResults.get(position).email));
+		if (activity.searchTask != null) {
+			activity.searchTask.cancel(true);
+		}
+		activity.searchTask = new FriendRequestTask(activity);
+		activity.searchTask.execute();
 	}
 }

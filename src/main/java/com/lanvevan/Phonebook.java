@@ -61,7 +61,7 @@ public class Phonebook extends Activity {
 		JSONObject phOb = null;
 
 		if (phoneBookData2 != null) {
-			AppState.groupList = new ArrayList<RegisteredUser>();
+			AppState.blockedList = new ArrayList<ContactItem>();
 			AppState.contactList = new ArrayList<MessageKey>();
 
 			count = phoneBookData2.length();
@@ -90,19 +90,19 @@ public class Phonebook extends Activity {
 							}
 						}
 					} else {
-						RegisteredUser regUser = new RegisteredUser(name, email, isFriend);
-						AppState.groupList.add(regUser);
+						ContactItem regUser = new ContactItem(name, email, isFriend);
+						AppState.blockedList.add(regUser);
 					}
 				}
 			}
 
 			// -1 means no pending index. Otherwise a copy of that entry marked "Yes" is inserted
-			// at the index, which must be below groupList's size. The original entry shifts one
+			// at the index, which must be below blockedList's size. The original entry shifts one
 			// place down.
 			if (AppState.maxCount != -1) {
-				RegisteredUser cUser = new RegisteredUser(AppState.groupList.get(AppState.maxCount).name,
-						AppState.groupList.get(AppState.maxCount).email, "Yes");
-				AppState.groupList.add(AppState.maxCount, cUser);
+				ContactItem cUser = new ContactItem(AppState.blockedList.get(AppState.maxCount).name,
+						AppState.blockedList.get(AppState.maxCount).detail, "Yes");
+				AppState.blockedList.add(AppState.maxCount, cUser);
 				AppState.maxCount = -1;
 			}
 		}

@@ -2,6 +2,10 @@ package com.lanvevan;
 
 import com.pulltorefresh.mad.PullToRefreshView;
 
+/**
+ * Pulling the recent chats down reloads them quietly: selectedIndex 1 tells FriendRequestTask to
+ * end the refresh and to skip the registered-user search that follows a full load.
+ */
 class PullToRefreshListener implements PullToRefreshView.OnRefreshListener {
 	final Addfriend activity;
 
@@ -11,5 +15,8 @@ class PullToRefreshListener implements PullToRefreshView.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
+		AppState.isSelected = true;
+		activity.selectedIndex = 1;
+		activity.loadRecentChats();
 	}
 }
