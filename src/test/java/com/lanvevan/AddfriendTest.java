@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,12 +56,23 @@ public class AddfriendTest {
 			post("userRegister", "email", name.toLowerCase() + "@x.com", "password", "pw", "name", name, "birthday", "2000-01-01");
 		me("ann");
 		// One contact outside the app, so the load goes on to the friends.
-		AppState.recentMessages = new ArrayList<MessageKey>(Arrays.asList(new MessageKey("Zoe", "zoe@y.com", "555", "No")));
+		contacts("Zoe", "zoe@y.com", "555");
 	}
 
 	@After
 	public void tearDown() {
 		Host.stop();
+	}
+
+	/** The device's phone book: name, email and phone of each contact. */
+	static void contacts(String... entries) {
+		String[][] rows = new String[entries.length / 3 * 2][];
+		for (int i = 0; i < entries.length; i += 3) {
+			rows[i / 3 * 2] = new String[] { "" + i, entries[i], Email.CONTENT_ITEM_TYPE, entries[i + 1] };
+			rows[i / 3 * 2 + 1] = new String[] { "" + i, entries[i], Phone.CONTENT_ITEM_TYPE, entries[i + 2] };
+		}
+		PhonebookTest.DeviceContacts.rows = rows;
+		Robolectric.setupContentProvider(PhonebookTest.DeviceContacts.class, ContactsContract.AUTHORITY);
 	}
 
 	/** Posts one request the way the app does and returns its data. */
@@ -241,9 +255,7 @@ public class AddfriendTest {
 
 	@Test
 	public void contactsOutsideTheAppAreSectionedAndInvitedBySms() throws Exception {
-		AppState.recentMessages.add(new MessageKey("Amy", "amy@y.com", "222", "No"));
-		AppState.recentMessages.add(new MessageKey("adam", "adam@y.com", "111", "No"));
-		AppState.recentMessages.add(new MessageKey("Bob", "bob@x.com", "333", "No"));
+		contacts("Zoe", "zoe@y.com", "555", "Amy", "amy@y.com", "222", "adam", "adam@y.com", "111", "Bob", "bob@x.com", "333");
 		Addfriend screen = open();
 		screen.requestItemLayout.performClick();
 		screen.searchTabLayout.performClick();

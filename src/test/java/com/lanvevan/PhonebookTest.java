@@ -43,10 +43,11 @@ public class PhonebookTest {
 				{ "2", "Bob", Phone.CONTENT_ITEM_TYPE, "222" }, { "2", "Bob", Email.CONTENT_ITEM_TYPE, "bob@x.com" },
 				{ "3", "Cy", Email.CONTENT_ITEM_TYPE, "cy@x.com" }, { "3", "Cy", Phone.CONTENT_ITEM_TYPE, "333" },
 				{ "4", "Ed", Email.CONTENT_ITEM_TYPE, "ed@x.com" } };
+		static String[][] rows = ROWS;
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			for (String[] row : ROWS)
+			for (String[] row : rows)
 				if (Arrays.asList(args).contains(row[2]))
 					cursor.addRow(row);
 			return cursor;
@@ -72,6 +73,7 @@ public class PhonebookTest {
 	@Before
 	public void setUp() {
 		Host.start();
+		DeviceContacts.rows = DeviceContacts.ROWS;
 		Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
 		register("me", "me@x.com");
 		register("ann", "ann@x.com");
@@ -122,7 +124,7 @@ public class PhonebookTest {
 	@Test
 	public void listsUnregisteredContactsAndInvitesTheTickedOnesBySms() {
 		assertEquals(3, phonebook.contactList.getAdapter().getCount());
-		assertEquals("ann", AppState.groupList.get(0).name);
+		assertEquals("ann", AppState.blockedList.get(0).name);
 		assertEquals("Cy", ((TextView) row(1).findViewById(R.id.name_text)).getText().toString());
 		assertEquals("cy@x.com", ((TextView) row(1).findViewById(R.id.num_text)).getText().toString());
 
@@ -160,7 +162,7 @@ public class PhonebookTest {
 		assertEquals(1, AppState.contactList.size());
 		assertEquals("222", AppState.contactList.get(0).code);
 		assertEquals("No", AppState.contactList.get(0).extra);
-		assertEquals("Yes", AppState.groupList.get(0).isFriend);
-		assertEquals(1, AppState.groupList.size());
+		assertEquals("Yes", AppState.blockedList.get(0).invited);
+		assertEquals(1, AppState.blockedList.size());
 	}
 }
