@@ -2,6 +2,9 @@ package com.lanvevan;
 
 import android.view.View;
 
+/**
+ * Closes the terms screen.
+ */
 class TosCloseListener implements View.OnClickListener {
 	final Tos activity;
 
@@ -11,5 +14,7 @@ class TosCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 	}
 }
