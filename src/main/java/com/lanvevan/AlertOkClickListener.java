@@ -3,6 +3,9 @@ package com.lanvevan;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+/**
+ * OK of an information alert: closes the alert.
+ */
 class AlertOkClickListener implements DialogInterface.OnClickListener {
 	final Activity activity;
 
@@ -12,5 +15,6 @@ class AlertOkClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -2,6 +2,9 @@ package com.lanvevan;
 
 import android.view.View;
 
+/**
+ * Sign-up button: checks the form and, when it passes, asks the server about the email.
+ */
 class SignUpButtonListener implements View.OnClickListener {
 	final SignUp activity;
 
@@ -11,5 +14,6 @@ class SignUpButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.submitForm();
 	}
 }
