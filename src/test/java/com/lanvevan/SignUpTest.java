@@ -114,7 +114,7 @@ public class SignUpTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		File photo = File.createTempFile("photo", ".jpg");
 		Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
-		shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent,
+		shadowOf(register).receiveResult(Host.nextStarted(),
 				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		assertEquals(photo.getPath(), Register.picturePath);
 
