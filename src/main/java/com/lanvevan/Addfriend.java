@@ -768,8 +768,8 @@ public class Addfriend extends Activity {
 	private BroadcastReceiver receiver = new AddfriendReceiver(this);
 
 	/**
-	 * Replaces messageList with only the non-accepted entries of friendRequests. It leaves
-	 * messageList alone when friendRequests is null or empty. Called from onPause.
+	 * Replaces messageList with the accepted entries of friendRequests, the friends that Myfriend
+	 * offers. It leaves messageList alone when friendRequests is null or empty. Called from onPause.
 	 */
 	public void collectPendingRequests() {
 		if (AppState.friendRequests != null) {
@@ -777,7 +777,7 @@ public class Addfriend extends Activity {
 			if (total >= 1) {
 				AppState.messageList = new ArrayList<Friend>();
 				for (int i = 0; i < total; i++) {
-					if (AppState.friendRequests.get(i).status.equals("Accept") == false) {
+					if (AppState.friendRequests.get(i).status.equals("Accept") == true) {
 						// The entry's name is passed as the Friend's first argument.
 						String id = AppState.friendRequests.get(i).name;
 						String email = AppState.friendRequests.get(i).email;

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +201,19 @@ public class AddfriendTest {
 		assertFalse(friendships("ann").contains("Bob"));
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("Cat", text(row(list, 3), R.id.row_title));
+	}
+
+	@Test
+	public void startChatOffersTheAcceptedFriends() throws Exception {
+		befriend("ann", "bob");
+		request("dan", "ann");
+		ActivityController<Addfriend> home = Robolectric.buildActivity(Addfriend.class).setup();
+		Host.settle();
+		home.get().startChatText.performClick();
+		home.pause();
+		Myfriend picker = Host.next(Myfriend.class);
+		assertEquals(1, picker.receiveList.getAdapter().getCount());
+		assertEquals("Bob", AppState.chatMessages.get(0).name);
 	}
 
 	@Test
