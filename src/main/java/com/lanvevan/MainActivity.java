@@ -94,8 +94,7 @@ public class MainActivity extends Activity {
 
 	/** A signed-in user goes to the passcode check (which closes this screen) or home. */
 	void openHome() {
-		if (new File(getCacheDir(), "PassCode.txt").exists()) {
-			SharedData.passcodeEnabled = true;
+		if (PassCode.loadPasscode(this)) {
 			Intent intent = new Intent(this, PassCode.class);
 			intent.putExtra("FromMain", true);
 			startActivity(intent);
