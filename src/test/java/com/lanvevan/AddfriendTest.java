@@ -21,8 +21,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,7 +51,7 @@ public class AddfriendTest {
 		AppState.lastSelectedIndex = -1;
 		AppState.isDeleting = AppState.isSelected = AppState.isDraftSaved = false;
 		for (String name : new String[] { "ann", "Bob", "bea", "Cat", "Dan" })
-			post("userRegister", "email", name.toLowerCase() + "@x.com", "password", "pw", "name", name, "birthday", "2000-01-01");
+			Host.register(name, name.toLowerCase() + "@x.com");
 		me("ann");
 		// One contact outside the app, so the load goes on to the friends.
 		contacts("Zoe", "zoe@y.com", "555");
@@ -76,27 +73,16 @@ public class AddfriendTest {
 		Robolectric.setupContentProvider(PhonebookTest.DeviceContacts.class, ContactsContract.AUTHORITY);
 	}
 
-	/** Posts one request the way the app does and returns its data. */
-	static JSONObject post(String module, String... fields) throws Exception {
-		AppState.requestParams = new ArrayList<NameValuePair>();
-		AppState.requestParams.add(new BasicNameValuePair("moduleName", module));
-		for (int i = 0; i < fields.length; i += 2)
-			AppState.requestParams.add(new BasicNameValuePair(fields[i], fields[i + 1]));
-		JSONObject reply = new HttpJsonClient(RuntimeEnvironment.getApplication()).postJson(Global.requestApiUrl);
-		assertEquals(reply.toString(), "true", reply.getString("success"));
-		return reply;
-	}
-
 	static String request(String from, String to) throws Exception {
-		return post("addFriend", "userEmail", from + "@x.com", "friendEmail", to + "@x.com").getJSONObject("data").getString("id");
+		return Host.succeed("addFriend", "userEmail", from + "@x.com", "friendEmail", to + "@x.com").getJSONObject("data").getString("id");
 	}
 
 	static void befriend(String a, String b) throws Exception {
-		post("addFriendAccept", "fID", request(a, b), "userEmail", b + "@x.com");
+		Host.succeed("addFriendAccept", "fID", request(a, b), "userEmail", b + "@x.com");
 	}
 
 	static void say(String from, String to) throws Exception {
-		post("newMessage", "senderEmail", from + "@x.com", "receiverEmail", to + "@x.com", "messageContent", "hi", "duration", "5");
+		Host.succeed("newMessage", "senderEmail", from + "@x.com", "receiverEmail", to + "@x.com", "messageContent", "hi", "duration", "5");
 	}
 
 	static void me(String name) {
@@ -118,10 +104,6 @@ public class AddfriendTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	static String message() {
-		return org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
 	static void yes() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Host.settle();
@@ -129,7 +111,7 @@ public class AddfriendTest {
 
 	/** The user's rows of the friendship list, as "status master>friend". */
 	static String friendships(String name) throws Exception {
-		JSONArray rows = post("searchFriends", "userEmail", name + "@x.com").getJSONArray("data");
+		JSONArray rows = Host.succeed("searchFriends", "userEmail", name + "@x.com").getJSONArray("data");
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < rows.length(); i++)
 			sb.append(rows.getJSONObject(i).getString("status")).append(' ').append(rows.getJSONObject(i).getString("master"))
@@ -175,7 +157,7 @@ public class AddfriendTest {
 
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 2), 2, 0);
 		yes();
-		assertEquals(2, post("getRecentChatUserList", "senderEmail", ME).getJSONArray("data").length());
+		assertEquals(2, Host.succeed("getRecentChatUserList", "senderEmail", ME).getJSONArray("data").length());
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("1", screen.searchBadge.getText().toString());
 	}
@@ -229,7 +211,7 @@ public class AddfriendTest {
 
 		row(list, 0).findViewById(R.id.newpassword).performClick();
 		Host.settle();
-		assertEquals("Friend added successfully!", message());
+		assertEquals("Friend added successfully!", Host.alertText());
 		assertTrue(friendships("ann").contains("Accept ann>Bob"));
 		assertEquals("1", screen.addBadge.getText().toString());
 		assertEquals("Bob", text(row(screen.receiveListView, 1), R.id.row_title));
@@ -238,7 +220,7 @@ public class AddfriendTest {
 		assertEquals("Cat", text(row(list, 0), R.id.name_text));
 		row(list, 0).findViewById(R.id.reqCancel).performClick();
 		Host.settle();
-		assertEquals("Friend request cancelled!", message());
+		assertEquals("Friend request cancelled!", Host.alertText());
 		assertTrue(friendships("ann").contains("Cancel Cat>ann"));
 		assertEquals(View.GONE, screen.addBadge.getVisibility());
 		assertEquals(0, list.getAdapter().getCount());
@@ -346,7 +328,7 @@ public class AddfriendTest {
 		screen.searchInput.setText("Nobody");
 		screen.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Host.settle();
-		assertEquals("No user is named Nobody.", message());
+		assertEquals("No user is named Nobody.", Host.alertText());
 		// The failed search does not leave the next reply read as a search result.
 		say("bob", "ann");
 		pull(screen.pullToRefresh);
@@ -359,6 +341,6 @@ public class AddfriendTest {
 		Host.settle();
 		assertFalse(screen.requestInFlight);
 		assertEquals(0, screen.selectedIndex);
-		assertEquals("No user is named Nobody.", message());
+		assertEquals("No user is named Nobody.", Host.alertText());
 	}
 }

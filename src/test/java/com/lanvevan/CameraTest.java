@@ -24,10 +24,7 @@ import android.view.inputmethod.EditorInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -93,8 +89,8 @@ public class CameraTest {
 		Global.setCount(0);
 		My_Camere_Activity1.imagePath = null;
 		DeviceCamera.jpeg = jpeg(640, 480, Color.BLUE);
-		post("userRegister", "email", "ann@x.org", "password", "pw", "name", "ann", "birthday", "2000-01-01");
-		post("userRegister", "email", "bob@x.org", "password", "pw", "name", "bob", "birthday", "2000-01-01");
+		Host.register("ann", "ann@x.org");
+		Host.register("bob", "bob@x.org");
 		AppState.userName = "ann";
 		AppState.userEmail = "ann@x.org";
 		AppState.chatReceiverName = "bob";
@@ -114,14 +110,6 @@ public class CameraTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		return out.toByteArray();
-	}
-
-	static JSONObject post(String module, String... fields) {
-		AppState.requestParams = new ArrayList<NameValuePair>();
-		AppState.requestParams.add(new BasicNameValuePair("moduleName", module));
-		for (int i = 0; i < fields.length; i += 2)
-			AppState.requestParams.add(new BasicNameValuePair(fields[i], fields[i + 1]));
-		return new HttpJsonClient(RuntimeEnvironment.getApplication()).postJson(Global.requestApiUrl);
 	}
 
 	static void touch(View view, int action, float x, float y) {
@@ -154,7 +142,7 @@ public class CameraTest {
 	static JSONObject send(DecodeImageActivity d) throws Exception {
 		d.doneButton.performClick();
 		Host.settle();
-		JSONObject list = post("getConversationList", "senderEmail", "bob@x.org", "receiverEmail", "ann@x.org");
+		JSONObject list = Host.post("getConversationList", "senderEmail", "bob@x.org", "receiverEmail", "ann@x.org");
 		return list.getJSONArray("data").getJSONObject(list.getJSONArray("data").length() - 1);
 	}
 

@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.ApiServer;
@@ -92,5 +97,32 @@ final class Host {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/** Posts one request the way the app does (AppState.requestParams, HttpJsonClient); the reply. */
+	static JSONObject post(String module, String... fields) {
+		AppState.requestParams = new ArrayList<NameValuePair>();
+		AppState.requestParams.add(new BasicNameValuePair("moduleName", module));
+		for (int i = 0; i < fields.length; i += 2) {
+			AppState.requestParams.add(new BasicNameValuePair(fields[i], fields[i + 1]));
+		}
+		return new HttpJsonClient(RuntimeEnvironment.getApplication()).postJson(Global.requestApiUrl);
+	}
+
+	/** Posts one request and asserts that the server took it; the reply. */
+	static JSONObject succeed(String module, String... fields) {
+		JSONObject reply = post(module, fields);
+		assertEquals(reply.toString(), "true", reply.optString("success"));
+		return reply;
+	}
+
+	/** Registers a user with the password pw, born on 2000-01-01. */
+	static void register(String name, String email) {
+		succeed("userRegister", "email", email, "password", "pw", "name", name, "birthday", "2000-01-01");
+	}
+
+	/** The message of the alert dialog shown last. */
+	static String alertText() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 }

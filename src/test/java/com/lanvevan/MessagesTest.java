@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +45,7 @@ public class MessagesTest {
 		AppState.isSyncing = AppState.isBusy = AppState.isFriendsLoaded = AppState.sendingInProgress = false;
 		ShadowAlertDialog.reset();
 		for (String name : new String[] { "amy", "ben", "cal" })
-			post("userRegister", "email", name + "@x.org", "password", "pw", "name", name, "birthday", "2000-01-01");
+			Host.register(name, name + "@x.org");
 	}
 
 	@After
@@ -54,24 +53,13 @@ public class MessagesTest {
 		Host.stop();
 	}
 
-	/** Posts a request as the app builds it (AppState.requestParams, HttpJsonClient); its data. */
-	static Object post(String module, String... fields) throws Exception {
-		AppState.requestParams = new ArrayList();
-		AppState.requestParams.add(new BasicNameValuePair("moduleName", module));
-		for (int i = 0; i < fields.length; i += 2)
-			AppState.requestParams.add(new BasicNameValuePair(fields[i], fields[i + 1]));
-		JSONObject reply = new HttpJsonClient(RuntimeEnvironment.getApplication()).postJson(Global.requestApiUrl);
-		assertEquals(reply.toString(), "true", reply.getString("success"));
-		return reply.get("data");
-	}
-
 	static String text(String from, String to, String text) throws Exception {
-		Object sent = post("newMessage", "senderEmail", from, "receiverEmail", to, "messageContent", text, "duration", "2");
-		return ((JSONArray) sent).getJSONObject(0).getString("id");
+		JSONObject sent = Host.succeed("newMessage", "senderEmail", from, "receiverEmail", to, "messageContent", text, "duration", "2");
+		return sent.getJSONArray("data").getJSONObject(0).getString("id");
 	}
 
 	static JSONArray conversation(String a, String b) throws Exception {
-		return (JSONArray) post("getConversationList", "senderEmail", a, "receiverEmail", b);
+		return Host.succeed("getConversationList", "senderEmail", a, "receiverEmail", b).getJSONArray("data");
 	}
 
 	static List<String> received(String user) throws Exception {
@@ -141,7 +129,7 @@ public class MessagesTest {
 
 	@Test
 	public void readingCountsDownEachSecondAndRemovesTheMessage() throws Exception {
-		post("readMessage", "messageID", text(AMY, BEN, "seen"));
+		Host.succeed("readMessage", "messageID", text(AMY, BEN, "seen"));
 		String id = text(AMY, BEN, "hello");
 		signIn("ben");
 		ReadMessage screen = open(AMY, "amy");
@@ -279,8 +267,8 @@ public class MessagesTest {
 	}
 
 	static void befriend(String user, String friend) throws Exception {
-		JSONObject request = (JSONObject) post("addFriend", "userEmail", user, "friendEmail", friend);
-		post("addFriendAccept", "fID", request.getString("id"), "userEmail", friend);
+		JSONObject request = Host.succeed("addFriend", "userEmail", user, "friendEmail", friend).getJSONObject("data");
+		Host.succeed("addFriendAccept", "fID", request.getString("id"), "userEmail", friend);
 	}
 
 	@Test

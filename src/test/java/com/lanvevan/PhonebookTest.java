@@ -22,8 +22,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -62,21 +60,13 @@ public class PhonebookTest {
 
 	Phonebook phonebook;
 
-	/** Posts a registration the way the app does. */
-	static void register(String name, String email) {
-		AppState.requestParams = new ArrayList<NameValuePair>(Arrays.asList(new BasicNameValuePair("moduleName",
-				"userRegister"), new BasicNameValuePair("email", email), new BasicNameValuePair("password", "pw"),
-				new BasicNameValuePair("name", name), new BasicNameValuePair("birthday", "2000-01-01")));
-		assertEquals("true", new HttpJsonClient(null).postJson(Global.requestApiUrl).optString("success"));
-	}
-
 	@Before
 	public void setUp() {
 		Host.start();
 		DeviceContacts.rows = DeviceContacts.ROWS;
 		Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
-		register("me", "me@x.com");
-		register("ann", "ann@x.com");
+		Host.register("me", "me@x.com");
+		Host.register("ann", "ann@x.com");
 		AppState.userName = "me";
 		AppState.userEmail = "me@x.com";
 		AppState.maxCount = -1;

@@ -16,10 +16,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +41,7 @@ public class SettingsTest {
 			new File(cache, name).delete();
 		SharedData.passcodeEnabled = false;
 		AppState.loginError = "";
-		post("userRegister", "email", "ann@x.org", "password", "secret1", "name", "ann",
+		Host.post("userRegister", "email", "ann@x.org", "password", "secret1", "name", "ann",
 				"birthday", "2000-01-01");
 		AppState.userName = "ann";
 		AppState.userEmail = "ann@x.org";
@@ -55,24 +52,12 @@ public class SettingsTest {
 		Host.stop();
 	}
 
-	static JSONObject post(String module, String... fields) {
-		AppState.requestParams = new ArrayList<NameValuePair>();
-		AppState.requestParams.add(new BasicNameValuePair("moduleName", module));
-		for (int i = 0; i < fields.length; i += 2)
-			AppState.requestParams.add(new BasicNameValuePair(fields[i], fields[i + 1]));
-		return new HttpJsonClient(RuntimeEnvironment.getApplication()).postJson(Global.requestApiUrl);
-	}
-
 	static JSONObject login(String password) {
-		return post("login", "email", "ann@x.org", "password", password);
+		return Host.post("login", "email", "ann@x.org", "password", password);
 	}
 
 	static SettingNew open() {
 		return Robolectric.buildActivity(SettingNew.class).setup().get();
-	}
-
-	static String alertText() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	@Test
@@ -81,13 +66,13 @@ public class SettingsTest {
 		s.changePasswordEdit.setText("abcde");
 		s.findViewById(R.id.submitPassword).performClick();
 		Host.settle();
-		assertEquals("Enter a password with 6 or more characters!", alertText());
+		assertEquals("Enter a password with 6 or more characters!", Host.alertText());
 		assertEquals("true", login("secret1").getString("success"));
 
 		s.changePasswordEdit.setText("abcdef");
 		s.findViewById(R.id.submitPassword).performClick();
 		Host.settle();
-		assertEquals("Your password has been successfully changed.", alertText());
+		assertEquals("Your password has been successfully changed.", Host.alertText());
 		assertEquals("", s.changePasswordEdit.getText().toString());
 		assertFalse(s.progressDialog.isShowing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

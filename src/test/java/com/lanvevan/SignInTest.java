@@ -21,7 +21,7 @@ public class SignInTest {
 	public void setUp() {
 		Host.start();
 		StartTest.reset();
-		StartTest.post("moduleName", "userRegister", "email", "ann@x.org", "password", "secret1",
+		Host.post("userRegister", "email", "ann@x.org", "password", "secret1",
 				"name", "ann", "birthday", " 1990/01/15");
 	}
 
@@ -72,7 +72,7 @@ public class SignInTest {
 		Host.settle();
 		assertFalse(dialog.isShowing());
 		assertEquals("A new password has been sent to ann@x.org.", SignUpTest.alert());
-		assertEquals("Sign in", StartTest.post("moduleName", "login", "email", "ann@x.org", "password",
+		assertEquals("Sign in", Host.post("login", "email", "ann@x.org", "password",
 				"secret1").optString("message"));
 	}
 }

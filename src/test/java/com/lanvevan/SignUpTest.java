@@ -64,7 +64,7 @@ public class SignUpTest {
 
 	@Test
 	public void signUpChecksTheFormThenTheEmail() {
-		StartTest.post("moduleName", "userRegister", "email", "taken@x.org", "password", "secret1",
+		Host.post("userRegister", "email", "taken@x.org", "password", "secret1",
 				"name", "taken", "birthday", "");
 		SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
 		form(signUp, "", "secret1", "secret1");
@@ -89,7 +89,7 @@ public class SignUpTest {
 
 	@Test
 	public void registerWithBirthdayAndPhotoSignsInAndOpensPhonebook() throws Exception {
-		StartTest.post("moduleName", "userRegister", "email", "bob@x.org", "password", "secret1",
+		Host.post("userRegister", "email", "bob@x.org", "password", "secret1",
 				"name", "bob", "birthday", "");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Register.class)
 				.putExtra("email", "ann@x.org").putExtra("password", "abcdef");
@@ -126,7 +126,7 @@ public class SignUpTest {
 		assertTrue(AppState.loginError.startsWith("uploads/"));
 		assertNull(Register.picturePath);
 
-		JSONObject user = StartTest.post("moduleName", "login", "email", "ann@x.org", "password", "abcdef")
+		JSONObject user = Host.post("login", "email", "ann@x.org", "password", "abcdef")
 				.getJSONObject("data");
 		assertEquals(" 1990/01/15", user.getString("birthday"));
 		assertEquals(AppState.loginError, user.getString("profile_picture"));

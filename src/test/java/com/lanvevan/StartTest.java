@@ -13,11 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,14 +48,6 @@ public class StartTest {
 		Register.picturePath = null;
 		SharedData.passcodeEnabled = false;
 		while (Host.nextStarted() != null);
-	}
-
-	/** Posts a request as the app does. */
-	static JSONObject post(String... fields) {
-		AppState.requestParams = new ArrayList<NameValuePair>();
-		for (int i = 0; i < fields.length; i += 2)
-			AppState.requestParams.add(new BasicNameValuePair(fields[i], fields[i + 1]));
-		return new HttpJsonClient(RuntimeEnvironment.getApplication()).postJson(Global.requestApiUrl);
 	}
 
 	/** Starts the app with AppState forgotten and gives the screen it opens after the welcome step. */
