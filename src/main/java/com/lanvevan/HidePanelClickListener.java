@@ -7,6 +7,7 @@ class HidePanelClickListener implements View.OnClickListener {
     HidePanelClickListener(DecodeImageActivity activity) { this.activity = activity; }
     @Override public void onClick(View v) {
         activity.isClockOpen = true;
+        activity.drawMode = activity.clockWheel.getCurrentItem() + 1;
         // INVISIBLE keeps the clock layout's space in the layout, unlike GONE.
         activity.clockLayout.setVisibility(View.INVISIBLE);
     }

@@ -45,11 +45,11 @@ public class SignUp extends Activity {
 
 	/**
 	 * matches() must fit the whole string: 1 to 256 local-part characters, "@", a domain label
-	 * starting with a letter or digit, then one or more further labels.
+	 * starting with a letter or digit, then one or more further labels, each after a dot.
 	 */
 	public final Pattern emailPattern = Pattern
 			.compile("[a-zA-Z0-9+-._%-+]{1,256}@"
-					+ "[a-zA-Z0-9][a-zA-Z0-9-]{0,64}" + "(."
+					+ "[a-zA-Z0-9][a-zA-Z0-9-]{0,64}" + "(\\."
 					+ "[a-zA-Z0-9][a-zA-Z0-9-]{0,25}" + ")+");
 
 	private boolean isValidEmail(String email) {

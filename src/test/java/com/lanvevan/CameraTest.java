@@ -236,6 +236,9 @@ public class CameraTest {
 		// What the strokes drew (Robolectric's canvas draws no paths).
 		d.resultBitmap.eraseColor(Color.RED);
 		d.findViewById(R.id.pen).performClick();
+		// The new pad still moves the caption.
+		touch(d.drawingPad, MotionEvent.ACTION_DOWN, 10, 150);
+		assertEquals(150, d.inputLayoutParams.topMargin);
 
 		d.clockImageButton.performClick();
 		d.clockWheel.setCurrentItem(4);
@@ -258,11 +261,11 @@ public class CameraTest {
 	@Test
 	public void withoutCaptionThePhotoGoesWithOrWithoutTheDrawing() throws Exception {
 		// The pad never laid out: no drawing, the photo goes as it is.
-		DecodeImageActivity d = editor(false, 3);
+		DecodeImageActivity d = editor(false, 1);
 		assertNull(d.resultBitmap);
 		JSONObject m = send(d);
 		assertEquals(" ", m.getString("text"));
-		assertEquals("3", m.getString("duration"));
+		assertEquals("1", m.getString("duration"));
 		assertTrue(Color.blue(served(m).getPixel(160, 50)) > 200);
 
 		// A drawing is merged in, and the shot is kept at a lower quality.

@@ -69,7 +69,7 @@ public class SignUpTest {
 		SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
 		form(signUp, "", "secret1", "secret1");
 		assertEquals("Enter your email address.", alert());
-		form(signUp, "ann@x", "secret1", "secret1");
+		form(signUp, "ann@xorg", "secret1", "secret1");
 		assertEquals("Enter a valid email address", alert());
 		form(signUp, "ann@x.org", "abcde", "abcde");
 		assertEquals("Please enter a password with 6 or more characters!", alert());
