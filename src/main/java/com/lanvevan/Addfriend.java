@@ -653,8 +653,9 @@ public class Addfriend extends Activity {
 
 	//Finds friends among phone book entries
 	public void searchRegisteredUsers() {
-		// The flag is set before the empty and in-flight checks, so it is already true even when
-		// no request goes out.
+		// The flag is set before the in-flight check, so it is already true even when no request
+		// goes out. With no emails to send it is cleared and the friends load straight away, onto
+		// an empty friendRequests as an empty registered reply would leave it.
 		registeredSearch = true;
 
 		String userPhoneBook = new String();
@@ -686,10 +687,12 @@ public class Addfriend extends Activity {
 				}
 				searchTask = new FriendRequestTask(Addfriend.this);
 				searchTask.execute();
+				return;
 			}
-		} else {
-			return;
 		}
+		registeredSearch = false;
+		AppState.friendRequests = new ArrayList<FriendRequest>();
+		searchFriends();
 	}
 
 	/**

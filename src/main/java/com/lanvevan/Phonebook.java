@@ -294,6 +294,7 @@ public class Phonebook extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		AppState.isDeleting = false;
 	}
 
 	@Override

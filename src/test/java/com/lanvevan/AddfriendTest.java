@@ -53,8 +53,6 @@ public class AddfriendTest {
 		for (String name : new String[] { "ann", "Bob", "bea", "Cat", "Dan" })
 			Host.register(name, name.toLowerCase() + "@x.com");
 		me("ann");
-		// One contact outside the app, so the load goes on to the friends.
-		contacts("Zoe", "zoe@y.com", "555");
 	}
 
 	@After

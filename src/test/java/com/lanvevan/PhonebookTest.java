@@ -1,6 +1,7 @@
 package com.lanvevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -58,6 +60,7 @@ public class PhonebookTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
+	ActivityController<Phonebook> screen;
 	Phonebook phonebook;
 
 	@Before
@@ -70,7 +73,7 @@ public class PhonebookTest {
 		AppState.userName = "me";
 		AppState.userEmail = "me@x.com";
 		AppState.maxCount = -1;
-		phonebook = Robolectric.buildActivity(Phonebook.class).setup().get();
+		phonebook = (screen = Robolectric.buildActivity(Phonebook.class).setup()).get();
 		Host.settle();
 	}
 
@@ -130,9 +133,13 @@ public class PhonebookTest {
 		assertEquals("Please select at least one persont to invite!",
 				shadowOf(dialog).getMessage().toString());
 
+		// A tick left without Done must not reach Addfriend's friend request task.
+		row(0).findViewById(R.id.newpassword).performClick();
 		phonebook.backButton.performClick();
 		assertEquals(Addfriend.class.getName(), Host.nextStarted().getComponent().getClassName());
 		assertTrue(phonebook.isFinishing());
+		screen.pause();
+		assertFalse(AppState.isDeleting);
 	}
 
 	@Test
