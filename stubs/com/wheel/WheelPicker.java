@@ -97,10 +97,6 @@ public class WheelPicker extends View {
 		requestLayout();
 	}
 
-	public int getCurrentItem() {
-		return currentItem;
-	}
-
 	/** Moves to index (kept within the items) and tells each ChangeListener if it changed. */
 	public void setCurrentItem(int index) {
 		int count = getItemsCount();

@@ -14,9 +14,6 @@ public final class PushTokenProvider {
 	private static final String PREFS = "push_token";
 	private static final String KEY_TOKEN = "token";
 
-	private PushTokenProvider() {
-	}
-
 	/** The same token on every call in this installation; a new random one on the first call. */
 	public static synchronized String getToken(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);

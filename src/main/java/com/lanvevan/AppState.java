@@ -70,13 +70,12 @@ public class AppState {
 	// -1 means no search result is selected.
 	public static int lastSelectedIndex = -1;
 	// The registered users of the phone book: name, email as detail, isFriend ("Yes"/"No") as
-	// invited. groupList is the same list under another name; Phonebook now fills this one.
+	// invited.
 	public static ArrayList<ContactItem> blockedList;
 	// The device phone book: name, email and phone number as code.
 	public static ArrayList<MessageKey> recentMessages;
 	// The phone-book contacts that are not registered.
 	public static ArrayList<MessageKey> contactList;
-	public static ArrayList<RegisteredUser> groupList;
 	// -1 means no contact is selected.
 	public static int currentTabIndex = -1;
 	public static int friendIndex = 0;
