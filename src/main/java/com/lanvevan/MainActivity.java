@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 	void runOnUi() {
 		runOnUiThread(new DismissProgressTask(this));
 		if (signedIn)
-			runOnUiThread(this::openHome);
+			runOnUiThread(new OpenHomeTask(this));
 	}
 
 	/** A signed-in user goes to the passcode check (which closes this screen) or home. */

@@ -2,7 +2,6 @@ package com.lanvevan;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -88,7 +87,7 @@ public class Register extends Activity {
 
 		detailsView = getLayoutInflater().inflate(R.layout.register_details, null);
 		dobText = (TextView) detailsView.findViewById(R.id.dobText);
-		dobText.setOnClickListener(v -> new DatePickerDialog(this, new RegisterDateSetListener(this), year, month, day).show());
+		dobText.setOnClickListener(new RegisterDateClickListener(this));
 		detailsView.findViewById(R.id.photoButton).setOnClickListener(new RegisterPhotoPickerListener(this));
 		detailsView.findViewById(R.id.submitButton).setOnClickListener(new RegisterKeyboardToggleListener(this));
 	}

@@ -16,18 +16,17 @@ import org.json.JSONObject;
 class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
     final ChatScreen screen;
     ArrayList results = new ArrayList();
-    SendMessageTask(ChatScreen screen) { this.screen = screen; }
+    final ReadMessage readMessage;
+    SendMessageTask(ChatScreen screen) { this.screen = screen; this.readMessage = null; }
 
-	ReadMessage readMessage;
-
-	/**
-	 * Constructor for SendMessageTask.
-	 * @param mainActivity Message list activity.
-	 */
-	SendMessageTask(ReadMessage mainActivity) {
-		this((ChatScreen) null);
-		this.readMessage = mainActivity;
-	}
+    /**
+     * Constructor for SendMessageTask.
+     * @param mainActivity Message list activity.
+     */
+    SendMessageTask(ReadMessage mainActivity) {
+        this.screen = null;
+        this.readMessage = mainActivity;
+    }
 
     @Override protected void onPreExecute() {
         if (readMessage != null) { showReadMessageProgress(); return; }
@@ -74,57 +73,57 @@ class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
         super.onPostExecute(result);
     }
 
-	/**
-	 * Sends the message and parses the server response.
-	 * @return Empty result list.
-	 */
-	protected ArrayList sendFromReadMessage() {
-		MessageSender sendMessage = new MessageSender(readMessage);
-		JSONObject jsonObject = null;
-		jsonObject = sendMessage.sendMessage();
-		try {
-			// A null response means the message was not delivered, so the response is not parsed.
-			if (jsonObject != null) {
-				readMessage.parseDeleteResponse(jsonObject);
-			} else {
-				readMessage.showAlertSafely("Oops!", "Message not delivered");
-			}
-		} catch (JSONException je) {
-			je.printStackTrace();
-		}
-		return results;
-	}
+    /**
+     * Sends the message and parses the server response.
+     * @return Empty result list.
+     */
+    protected ArrayList sendFromReadMessage() {
+        MessageSender sendMessage = new MessageSender(readMessage);
+        JSONObject jsonObject = null;
+        jsonObject = sendMessage.sendMessage();
+        try {
+            // A null response means the message was not delivered, so the response is not parsed.
+            if (jsonObject != null) {
+                readMessage.parseDeleteResponse(jsonObject);
+            } else {
+                readMessage.showAlertSafely("Oops!", "Message not delivered");
+            }
+        } catch (JSONException je) {
+            je.printStackTrace();
+        }
+        return results;
+    }
 
-	/**
-	 * Shows the outcome of sending, resets the chat state on success and closes the progress dialog.
-	 * @param unused Result list.
-	 */
-	protected void finishReadMessage(final ArrayList unused) {
-		// successState stays null when nothing was parsed. Then only the cleanup below runs.
-		if (readMessage.successState!=null) {
-			if (readMessage.successState.equals("true")) {
-				readMessage.successState = null;
-				readMessage.resetChatState();
-				// Setting isReading lets the next clear-dialog click restore the input.
-				readMessage.isReading = true;
-				readMessage.showAlertSafely("Whatchat", "Message has been sent successfully.");
-			} else {
-				readMessage.showAlertSafely(readMessage.deleteMessageText, readMessage.errorText);
-			}
-		}
-		readMessage.errorText = null;
-		readMessage.deleteMessageText = null;
-		// onPreExecute always creates this dialog, so it is dismissed unconditionally.
-		readMessage.progressDialog.dismiss();
-		// -1 clears any selected position.
-		AppState.selectedPosition = -1;
-		super.onPostExecute(unused);
-	}
+    /**
+     * Shows the outcome of sending, resets the chat state on success and closes the progress dialog.
+     * @param unused Result list.
+     */
+    protected void finishReadMessage(final ArrayList unused) {
+        // successState stays null when nothing was parsed. Then only the cleanup below runs.
+        if (readMessage.successState!=null) {
+            if (readMessage.successState.equals("true")) {
+                readMessage.successState = null;
+                readMessage.resetChatState();
+                // Setting isReading lets the next clear-dialog click restore the input.
+                readMessage.isReading = true;
+                readMessage.showAlertSafely("Whatchat", "Message has been sent successfully.");
+            } else {
+                readMessage.showAlertSafely(readMessage.deleteMessageText, readMessage.errorText);
+            }
+        }
+        readMessage.errorText = null;
+        readMessage.deleteMessageText = null;
+        // onPreExecute always creates this dialog, so it is dismissed unconditionally.
+        readMessage.progressDialog.dismiss();
+        // -1 clears any selected position.
+        AppState.selectedPosition = -1;
+        super.onPostExecute(unused);
+    }
 
-	/**
-	 * Shows progress dialog.
-	 */
-	protected void showReadMessageProgress() {
-		readMessage.progressDialog = ProgressDialog.show(readMessage, "Sending message", "Please wait...", true);
-	}
+    /**
+     * Shows progress dialog.
+     */
+    protected void showReadMessageProgress() {
+        readMessage.progressDialog = ProgressDialog.show(readMessage, "Sending message", "Please wait...", true);
+    }
 }
