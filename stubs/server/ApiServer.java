@@ -1,6 +1,7 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -14,6 +15,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -47,7 +49,7 @@ import javax.net.ssl.SSLContext;
  *
  * Start: java stubs/server/ApiServer.java [port]  (default 8443); tests: ApiServer.start(0).
  */
-public class ApiServer {
+public class ApiServer implements HttpHandler {
 
 	/** A failure reply: title is the alert's title ("message"), text its body ("error"). */
 	static class Fail extends Exception {
@@ -103,7 +105,7 @@ public class ApiServer {
 		uploadDir = Files.createTempDirectory("apiserver");
 		server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-		server.createContext("/", this::handle);
+		server.createContext("/", this);
 		server.setExecutor(executor);
 		server.start();
 	}
@@ -123,8 +125,8 @@ public class ApiServer {
 	public void stop() {
 		server.stop(0);
 		executor.shutdownNow();
-		try (var files = Files.list(uploadDir)) {
-			for (Path file : (Iterable<Path>) files::iterator)
+		try (DirectoryStream<Path> files = Files.newDirectoryStream(uploadDir)) {
+			for (Path file : files)
 				Files.deleteIfExists(file);
 			Files.deleteIfExists(uploadDir);
 		} catch (IOException e) {
@@ -134,7 +136,12 @@ public class ApiServer {
 
 	public static void main(String[] args) {
 		ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
-		Runtime.getRuntime().addShutdownHook(new Thread(api::stop));
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			@Override
+			public void run() {
+				api.stop();
+			}
+		});
 		System.out.println("API server listening on https://localhost:" + api.port() + "/api");
 	}
 
@@ -153,7 +160,8 @@ public class ApiServer {
 
 	// ---- HTTP ----
 
-	private void handle(HttpExchange exchange) throws IOException {
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
 		String reply;
 		int status = 200;
 		try {
@@ -384,7 +392,11 @@ public class ApiServer {
 		}
 		case "removeFriend": {
 			User user = userNamed(r.need("userName")), friend = user(r.need("friendEmail"));
-			if (!friendships.removeIf(f -> between(f.master, f.friend, user, friend)))
+			List<Friendship> rows = new ArrayList<>();
+			for (Friendship f : friendships)
+				if (between(f.master, f.friend, user, friend))
+					rows.add(f);
+			if (!friendships.removeAll(rows))
 				throw new Fail("Remove friend", "You are not friends with " + friend.name + ".");
 			return "";
 		}
@@ -400,7 +412,11 @@ public class ApiServer {
 		}
 		case "deleteConversation": {
 			User sender = user(r.need("senderEmail")), receiver = user(r.need("receiverEmail"));
-			messages.removeIf(m -> between(m.sender, m.receiver, sender, receiver));
+			List<Message> gone = new ArrayList<>();
+			for (Message m : messages)
+				if (between(m.sender, m.receiver, sender, receiver))
+					gone.add(m);
+			messages.removeAll(gone);
 			return "";
 		}
 		case "readMessage": {
@@ -536,11 +552,16 @@ public class ApiServer {
 				continue;
 			latest.put(other, m);
 			if (m.receiver == user && m.status.equals("New"))
-				unread.merge(other, 1, Integer::sum);
+				unread.put(other, unread.getOrDefault(other, 0) + 1);
 		}
 		List<User> others = new ArrayList<>(latest.keySet());
 		// Later messages have higher ids, which also orders those sent within the same second.
-		others.sort(Comparator.comparingInt((User u) -> Integer.parseInt(latest.get(u).id)).reversed());
+		others.sort(new Comparator<User>() {
+			@Override
+			public int compare(User a, User b) {
+				return Integer.compare(Integer.parseInt(latest.get(b).id), Integer.parseInt(latest.get(a).id));
+			}
+		});
 		List<Object> rows = new ArrayList<>();
 		for (User u : others)
 			rows.add(map("user_id", u.id, "name", u.name, "created_date", String.valueOf(latest.get(u).created),
