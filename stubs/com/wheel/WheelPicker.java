@@ -97,6 +97,10 @@ public class WheelPicker extends View {
 		requestLayout();
 	}
 
+	public int getCurrentItem() {
+		return currentItem;
+	}
+
 	/** Moves to index (kept within the items) and tells each ChangeListener if it changed. */
 	public void setCurrentItem(int index) {
 		int count = getItemsCount();
