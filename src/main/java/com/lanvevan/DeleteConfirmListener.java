@@ -24,6 +24,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // The row is removed locally before the server request. A new adapter is set so the list
         // redraws at once.
         parent.readMessage.messageList.remove(position);
+        parent.readMessage.durationList.remove(position);
         parent.readMessage.messageAdapter = new MessageAdapter(parent.readMessage,parent.readMessage);
         parent.readMessage.recentChatList.setAdapter(parent.readMessage.messageAdapter);
         // Reads the shared parameters just built, so they must be complete before execute.

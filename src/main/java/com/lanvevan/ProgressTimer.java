@@ -28,7 +28,7 @@ class ProgressTimer extends CountDownTimer {
             // index.
             if(((String) ((HashMap) readMessage.messageList.get(i)).get("is_progress_start")).equals("1")){
                 if(((Integer) readMessage.durationList.get(i)).intValue() == 0){
-                    readMessage.deleteMessage(i);
+                    readMessage.deleteMessage(i--);
                 }else{
                     int duration = ((Integer) readMessage.durationList.get(i)).intValue()-1;
                     MessageAdapter msgAdapter = (MessageAdapter)readMessage.recentChatList.getAdapter();

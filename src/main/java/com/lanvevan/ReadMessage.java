@@ -281,8 +281,8 @@ public class ReadMessage extends Activity {
 			isLoaded = true;
 			JSONObject Jobj = new JSONObject(JsonString);
 			// Notifications "1" and "3" reload the list only while AppState.isDraftSaved is true.
-			// That is set in onCreate and cleared in onPause. "2" is only logged. Unparsable JSON
-			// is printed and ignored, but isLoaded is already set.
+			// That is set in onCreate and onResume and cleared in onPause. "2" is only logged.
+			// Unparsable JSON is printed and ignored, but isLoaded is already set.
 			if (Jobj.getString("Notification").equals("1")) {
 				Log.i("ReadMessage notification is ", "1");
 				if (AppState.isDraftSaved)
@@ -706,6 +706,7 @@ public class ReadMessage extends Activity {
 		// initViews already started the timer; a second start would run a second chain of ticks.
 		mCountDownTimer.cancel();
 		mCountDownTimer.start();
+		AppState.isDraftSaved = true;
 
 		super.onResume();
 	}

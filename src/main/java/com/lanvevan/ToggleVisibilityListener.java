@@ -7,11 +7,11 @@ class ToggleVisibilityListener implements View.OnClickListener {
     ToggleVisibilityListener(ReadMessage readMessage) { this.readMessage = readMessage; }
     public void onClick(View view) {
         if (readMessage.colorPaletteLayout.getVisibility() == View.VISIBLE)
-            readMessage.colorPaletteLayout.startAnimation(readMessage.slideDownFadeAnim);
+            readMessage.colorPaletteLayout.startAnimation(readMessage.slideUpFadeAnim);
         else {
             // Made visible before animating so the slide-up can be seen.
             readMessage.colorPaletteLayout.setVisibility(View.VISIBLE);
-            readMessage.colorPaletteLayout.startAnimation(readMessage.slideUpFadeAnim);
+            readMessage.colorPaletteLayout.startAnimation(readMessage.panelShowAnim);
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.SpannedString;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +43,10 @@ public class MessagesTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.start();
+		// A fresh process: no screen left open by an earlier test hears the pushes.
+		Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		AppState.chatMessage = "";
 		AppState.isSyncing = AppState.isBusy = AppState.isFriendsLoaded = AppState.sendingInProgress = false;
 		ShadowAlertDialog.reset();
@@ -78,12 +84,16 @@ public class MessagesTest {
 		AppState.userEmail = name + "@x.org";
 	}
 
-	static ReadMessage open(String email, String name) {
+	static ActivityController<ReadMessage> reading(String email, String name) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadMessage.class)
 				.putExtra("receiverEmail", email).putExtra("receiverName", name);
-		ReadMessage screen = Robolectric.buildActivity(ReadMessage.class, intent).setup().get();
+		ActivityController<ReadMessage> controller = Robolectric.buildActivity(ReadMessage.class, intent).setup();
 		Host.settle();
-		return screen;
+		return controller;
+	}
+
+	static ReadMessage open(String email, String name) {
+		return reading(email, name).get();
 	}
 
 	static View row(ListView list, int position) {
@@ -131,13 +141,16 @@ public class MessagesTest {
 	public void readingCountsDownEachSecondAndRemovesTheMessage() throws Exception {
 		Host.succeed("readMessage", "messageID", text(AMY, BEN, "seen"));
 		String id = text(AMY, BEN, "hello");
+		text(AMY, BEN, "again");
 		signIn("ben");
-		ReadMessage screen = open(AMY, "amy");
+		ActivityController<ReadMessage> controller = reading(AMY, "amy");
+		ReadMessage screen = controller.get();
 		// Only New messages are listed.
-		assertEquals(1, screen.recentChatList.getAdapter().getCount());
+		assertEquals(2, screen.recentChatList.getAdapter().getCount());
 		assertEquals("hello", screen.messageList.get(0).get("text"));
 
 		tap(screen.recentChatList, 0);
+		tap(screen.recentChatList, 1);
 		assertEquals("1", screen.messageList.get(0).get("is_progress_start"));
 		assertEquals("Read", conversation(BEN, AMY).getJSONObject(1).getString("status"));
 		assertEquals(id, conversation(BEN, AMY).getJSONObject(1).getString("id"));
@@ -145,9 +158,19 @@ public class MessagesTest {
 		assertEquals(1, screen.progressBar.getProgress());
 		assertEquals(2, screen.progressBar.getMax());
 		Host.advance(1000);
-		assertEquals(1, screen.messageList.size());
+		assertEquals(2, screen.messageList.size());
+		// Both go on the same tick.
 		Host.advance(1000);
 		assertEquals(0, screen.recentChatList.getAdapter().getCount());
+
+		// Back from the camera, a push reloads the open conversation.
+		screen.cameraButton.performClick();
+		controller.pause().resume();
+		text(AMY, BEN, "later");
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+				.putExtra("data", "{\"Notification\":\"1\"}").putExtra("message", "amy sent you a message"));
+		Host.settle();
+		assertEquals(1, screen.recentChatList.getAdapter().getCount());
 	}
 
 	/** A photo from amy to ben, sent the way ChatScreen and DecodeImageActivity send one. */
@@ -203,13 +226,18 @@ public class MessagesTest {
 	@Test
 	public void longPressDeletesTheMessage() throws Exception {
 		text(AMY, BEN, "bye");
+		text(AMY, BEN, "read");
 		signIn("ben");
 		ReadMessage screen = open(AMY, "amy");
 		ListView list = screen.recentChatList;
+		tap(list, 1);
+		Host.advance(1000);
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
 		ok("Do you want to delete this message?", AlertDialog.BUTTON_POSITIVE);
+		assertEquals("read", conversation(BEN, AMY).getJSONObject(0).getString("text"));
+		// The row left keeps its own time: 1 s more to 0, then it goes.
+		Host.advance(2000);
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(0, conversation(BEN, AMY).length());
 	}
 
 	@Test
@@ -230,7 +258,13 @@ public class MessagesTest {
 		screen.sendButton.performClick();
 		dialog("Please add a time limit!");
 
+		screen.colorPickButton.performClick();
+		Host.advance(1000);
+		assertEquals(View.VISIBLE, screen.colorPaletteLayout.getVisibility());
 		screen.colorTwoButton.performClick();
+		screen.colorPickButton.performClick();
+		Host.advance(1000);
+		assertEquals(View.GONE, screen.colorPaletteLayout.getVisibility());
 		pinch(screen.chatEditText);
 		screen.clockButton.performClick();
 		assertEquals(View.VISIBLE, screen.clockLayout.getVisibility());
@@ -298,6 +332,9 @@ public class MessagesTest {
 		compose("to ben");
 		controller.pause().resume();
 		screen.findViewById(R.id.btnSelectAllMyfriend).performClick();
+		Host.settle();
+		for (int i = 0; i < 2; i++)
+			assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.newpassword).getVisibility());
 		screen.findViewById(R.id.btnProceedMyfriend).performClick();
 		compose("to all");
 
