@@ -46,8 +46,10 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 						sms.setType("vnd.android-dir/mms-sms");
 						adapter.addFriend.startActivity(sms);
 					} catch (Exception e) {
-						// Any failure while building or starting the SMS intent only shows a
-						// toast.
+						// Any failure while building or starting the SMS intent shows a toast and
+						// leaves the contact uninvited, so a later tap tries again.
+						key.extra = "No";
+						adapter.addFriend.phoneBookAdapter.notifyDataSetChanged();
 						Toast.makeText(adapter.addFriend.getApplicationContext(),
 								"SMS faild, please try again later!",
 								Toast.LENGTH_LONG).show();

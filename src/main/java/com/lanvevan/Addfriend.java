@@ -464,7 +464,8 @@ public class Addfriend extends Activity {
 		if (AppState.recentMessages != null) {
 			for (int i = 0; i < AppState.recentMessages.size(); i++) {
 				if (AppState.recentMessages.get(i).email.equals(AppState.userEmail) == true) {
-					AppState.recentMessages.remove(i);
+					// i steps back so the entry that moves into i is checked too.
+					AppState.recentMessages.remove(i--);
 				}
 			}
 		} else {
@@ -653,10 +654,9 @@ public class Addfriend extends Activity {
 
 	//Finds friends among phone book entries
 	public void searchRegisteredUsers() {
-		// The flag is set before the in-flight check, so it is already true even when no request
-		// goes out. With no emails to send it is cleared and the friends load straight away, onto
+		// The flag is set only when the request goes out, so no other reply is read as registered
+		// contacts. With no emails to send it is cleared and the friends load straight away, onto
 		// an empty friendRequests as an empty registered reply would leave it.
-		registeredSearch = true;
 
 		String userPhoneBook = new String();
 		if (AppState.recentMessages != null) {
@@ -677,6 +677,7 @@ public class Addfriend extends Activity {
 					return;
 				}
 				requestInFlight = true;
+				registeredSearch = true;
 				AppState.requestParams = new ArrayList<NameValuePair>();
 				AppState.requestParams.add(new BasicNameValuePair("moduleName", "searchRegisteredUsers"));
 				AppState.requestParams.add(new BasicNameValuePair("userName", AppState.userName));
@@ -766,7 +767,8 @@ public class Addfriend extends Activity {
 	}
 
 	/**
-	 * Registered in onCreate for local broadcasts with the action "WhatChat".
+	 * Registered in onCreate for local broadcasts with the action "WhatChat", unregistered in
+	 * onDestroy.
 	 */
 	private BroadcastReceiver receiver = new AddfriendReceiver(this);
 
@@ -931,5 +933,11 @@ public class Addfriend extends Activity {
 		super.onStop();
 		AppState.pageSize = 600;
 		resumed = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 	}
 }

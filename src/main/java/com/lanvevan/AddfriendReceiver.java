@@ -18,9 +18,9 @@ class AddfriendReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Log.i("data in local broadcast manager", String.valueOf(intent.getExtras().getString("data")));
-		if (intent.getExtras().getString("data") != null) {
-			this.addFriend.handleNotification(intent.getExtras().getString("data"));
+		Log.i("data in local broadcast manager", String.valueOf(intent.getStringExtra("data")));
+		if (intent.getStringExtra("data") != null) {
+			this.addFriend.handleNotification(intent.getStringExtra("data"));
 		} else {
 			Log.i("Inside local intent", "Extras is null");
 		}

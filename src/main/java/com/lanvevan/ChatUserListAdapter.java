@@ -76,6 +76,8 @@ public class ChatUserListAdapter extends BaseAdapter {
 		// "created_date" is parsed as a long, so a non-numeric value throws NumberFormatException.
 		if (map.get("created_date") != null && (!map.get("created_date").equals(""))) {
 			holder.msgCount.setText(Global.timeAgo(Long.parseLong(map.get("created_date"))));
+		} else {
+			holder.msgCount.setText("");
 		}
 
 		// "notification_count" must be present. "0" hides the badge; any other value is shown as

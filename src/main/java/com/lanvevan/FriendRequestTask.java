@@ -99,17 +99,19 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 										.get(AppState.currentTabIndex).detail,
 								"Request", "", true);
 						// When friendRequests was null, it is only created here, with no reload or
-						// view refresh.
+						// view refresh. Either way the contact is used up, so the next reply does not
+						// add it again or read blockedList at -1.
 						if (AppState.friendRequests == null) {
 							AppState.friendRequests = new ArrayList();
 							AppState.friendRequests.add(item);
 						} else {
 							AppState.friendRequests.add(item);
 							screen.loadRequests();
-							AppState.currentTabIndex = -1;
 							screen.refreshFriendsView();
 							screen.resultsVisible = false;
 						}
+						AppState.currentTabIndex = -1;
+						AppState.isDeleting = false;
 					}
 
 					// -1 means no search result is selected.
@@ -126,10 +128,10 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 							AppState.friendRequests.add(item);
 						} else {
 							AppState.friendRequests.add(item);
-							AppState.friendSearchResults
-									.get(AppState.lastSelectedIndex).status = "Yes";
-							AppState.lastSelectedIndex = -1;
 						}
+						AppState.friendSearchResults
+								.get(AppState.lastSelectedIndex).status = "Yes";
+						AppState.lastSelectedIndex = -1;
 						screen.refreshFriendsView();
 					}
 				} else if (screen.requestsBusy) {

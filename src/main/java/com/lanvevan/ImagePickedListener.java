@@ -62,10 +62,13 @@ class ImagePickedListener implements DialogInterface.OnClickListener {
 				Matrix mat = new Matrix();
 				mat.postRotate(angle);
 
-				Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(
-						imageFile),
-
-				null, null);
+				FileInputStream imageStream = new FileInputStream(imageFile);
+				Bitmap bmp = BitmapFactory.decodeStream(imageStream, null, null);
+				imageStream.close();
+				// A file that is no image is handled like one that cannot be read.
+				if (bmp == null) {
+					throw new IOException("Not an image: " + imageFile);
+				}
 
 				Bitmap correctBmp = Bitmap.createBitmap(bmp, 0, 0,
 						bmp.getWidth(), bmp.getHeight(), mat, true);

@@ -63,6 +63,13 @@ class PassCodeSubmitListener implements View.OnClickListener {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A saved passcode that cannot be read matches nothing: the digits start again.
+					Toast.makeText(passCode, "Invalide passcode please try again!", 1).show();
+					passCode.dotOne.setImageResource(R.drawable.unsel_bt_lock);
+					passCode.dotTwo.setImageResource(R.drawable.unsel_bt_lock);
+					passCode.dotThree.setImageResource(R.drawable.unsel_bt_lock);
+					passCode.dotFour.setImageResource(R.drawable.unsel_bt_lock);
+					passCode.digitCount = 0;
 				}
 
 			} else if (SharedData.passcodeEnabled) {

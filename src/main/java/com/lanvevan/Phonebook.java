@@ -186,7 +186,7 @@ public class Phonebook extends Activity {
 					searchTask.cancel(true);
 				}
 				searchTask = new PhonebookLoadTask(Phonebook.this);
-				searchTask.execute(new String[0]);
+				searchTask.execute();
 			}
 		}
 	}

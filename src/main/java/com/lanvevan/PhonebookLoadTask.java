@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -72,7 +73,8 @@ class PhonebookLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchContacts((String[])params);
+        // The raw task may be handed a plain Object[], which no cast turns into a String[].
+        return fetchContacts(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -33,14 +33,15 @@ class RespondRequestTask extends AsyncTask<Void, Integer, String> {
 			Log.i("Inside delete friend name value at " + i, name + " = " + value);
 		}
 
-		result = client.postJson(Global.requestApiUrl).toString();
+		// No reply becomes the text "null", which handleResponse cannot parse.
+		result = String.valueOf(client.postJson(Global.requestApiUrl));
 
 		return result;
 	}
 
 	/**
 	 * A null or empty result skips all handling. Parse errors and a missing "success" field are
-	 * caught and only printed.
+	 * caught and printed, and close the dialog as the other outcomes do.
 	 */
 	protected void handleResponse(String results) {
 		super.onPostExecute(results);
@@ -59,6 +60,8 @@ class RespondRequestTask extends AsyncTask<Void, Integer, String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (this.addFriend.progressDialog != null)
+				this.addFriend.progressDialog.dismiss();
 		}
 	}
 

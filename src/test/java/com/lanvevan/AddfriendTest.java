@@ -181,6 +181,12 @@ public class AddfriendTest {
 		assertFalse(friendships("ann").contains("Bob"));
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("Cat", text(row(list, 3), R.id.row_title));
+
+		// With no reply the waiting dialog still closes.
+		Global.requestApiUrl = "https://localhost:1/api";
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 3), 3, 0);
+		yes();
+		assertFalse(screen.progressDialog.isShowing());
 	}
 
 	@Test
@@ -271,7 +277,9 @@ public class AddfriendTest {
 
 	@Test
 	public void entryPointsAndTheLocalBroadcast() throws Exception {
-		Addfriend screen = open();
+		ActivityController<Addfriend> home = Robolectric.buildActivity(Addfriend.class).setup();
+		Host.settle();
+		Addfriend screen = home.get();
 		screen.addItemLayout.performClick();
 		screen.searchItemLayout.performClick();
 		assertEquals(View.VISIBLE, screen.searchLayout.getVisibility());
@@ -284,11 +292,20 @@ public class AddfriendTest {
 		assertEquals(SettingNew.class.getName(), Host.nextStarted().getComponent().getClassName());
 
 		say("bob", "ann");
-		LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("WhatChat").putExtra("data", "{\"Notification\":\"1\"}"));
+		Intent push = new Intent("WhatChat").putExtra("data", "{\"Notification\":\"1\"}");
+		LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("WhatChat"));
+		LocalBroadcastManager.getInstance(screen).sendBroadcast(push);
 		Host.settle();
 		assertEquals(1, screen.refreshListView.getAdapter().getCount());
 		screen.findViewById(R.id.back_1).performClick();
 		assertTrue(screen.isFinishing());
+
+		// Once gone, the screen hears no more broadcasts.
+		home.pause().stop().destroy();
+		say("cat", "ann");
+		LocalBroadcastManager.getInstance(screen).sendBroadcast(push);
+		Host.settle();
+		assertEquals(1, screen.refreshListView.getAdapter().getCount());
 	}
 
 	@Test
@@ -340,5 +357,11 @@ public class AddfriendTest {
 		assertFalse(screen.requestInFlight);
 		assertEquals(0, screen.selectedIndex);
 		assertEquals("No user is named Nobody.", Host.alertText());
+
+		// A registered-user search that cannot go out leaves no flag for the next reply.
+		AppState.recentMessages = new ArrayList<MessageKey>(Arrays.asList(new MessageKey("Zoe", "zoe@y.com", "5", "No")));
+		screen.requestInFlight = true;
+		screen.searchRegisteredUsers();
+		assertFalse(screen.registeredSearch);
 	}
 }

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: the settings screen against the server, and the passcode lock. */
@@ -121,6 +123,13 @@ public class SettingsTest {
 		choose(s, 1, null, true);
 		assertNotEquals(library, AppState.loginError);
 		assertEquals(AppState.loginError, login("secret1").getJSONObject("data").getString("profile_picture"));
+
+		// A picked file that is no image, as a device's decoder finds it, leaves the screen working.
+		File note = new File(cache, "note.jpg");
+		Files.write(note.toPath(), "no image".getBytes());
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		choose(s, 0, new Intent().setData(Uri.fromFile(note)), true);
+		assertFalse(s.progressDialog.isShowing());
 	}
 
 	@Test
@@ -188,6 +197,12 @@ public class SettingsTest {
 		SharedData.passcodeEnabled = false;
 		assertTrue(PassCode.loadPasscode(RuntimeEnvironment.getApplication()));
 		p = lock();
+		// A saved passcode that cannot be read is asked for again.
+		assertTrue(saved.renameTo(new File(cache, "moved")));
+		type(p, 7, 7, 9, 8);
+		assertEquals("Invalide passcode please try again!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, p.digitCount);
+		assertTrue(new File(cache, "moved").renameTo(saved));
 		type(p, 7, 7, 9, 9);
 		assertEquals("Invalide passcode please try again!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, p.digitCount);
