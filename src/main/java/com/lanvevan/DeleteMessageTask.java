@@ -17,6 +17,11 @@ class DeleteMessageTask extends AsyncTask<String, Void, ArrayList<Object>> {
 
 	final ReadMessage readMessage;
 	ArrayList<Object> results = new ArrayList<Object>();
+	/**
+	 * Made on the UI thread with the parameters just built for this task, so those of a later
+	 * request, built while this one waits or runs, do not replace them.
+	 */
+	final HttpJsonClient client;
 
 	/**
 	 * Constructor for DeleteMessageTask.
@@ -24,6 +29,7 @@ class DeleteMessageTask extends AsyncTask<String, Void, ArrayList<Object>> {
 	 */
 	DeleteMessageTask(ReadMessage mainActivity) {
 		this.readMessage = mainActivity;
+		client = new HttpJsonClient(mainActivity);
 	}
 
 	/**
@@ -32,11 +38,10 @@ class DeleteMessageTask extends AsyncTask<String, Void, ArrayList<Object>> {
 	 */
 	protected ArrayList<Object> doInBackground(String... unused) {
 		try {
-			// Appends to the shared request parameter list. Any exception from adding is ignored.
-			AppState.requestParams.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
+			// Appends to this request's parameter list. Any exception from adding is ignored.
+			client.params.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
 		} catch (Exception ae) {
 		}
-		HttpJsonClient client = new HttpJsonClient(readMessage);
 		JSONObject jsonObject;
 		jsonObject = client.postJson(Global.requestApiUrl);
 		try {
@@ -50,7 +55,8 @@ class DeleteMessageTask extends AsyncTask<String, Void, ArrayList<Object>> {
 	protected void onPostExecute(final ArrayList<Object> unused) {
 		// On "true", exactly one pending flag is consumed, read before delete. With neither flag
 		// set, the message list is rebuilt.
-		if (readMessage.successState.equals("true")) {
+		// successState may be null when no reply set it since the last success cleared it.
+		if ("true".equals(readMessage.successState)) {
 			readMessage.successState = null;
 			try {
 				if (readMessage.isReadRequest == true) {
@@ -63,7 +69,7 @@ class DeleteMessageTask extends AsyncTask<String, Void, ArrayList<Object>> {
 			} catch (JSONException je) {
 				je.printStackTrace();
 			}
-		} else if (readMessage.successState.equals("null")) {
+		} else if ("null".equals(readMessage.successState)) {
 			readMessage.showAlert("Whatchat", "Your network cannot use");
 		} else {
 			// Errors are alerted only when no earlier load has completed.

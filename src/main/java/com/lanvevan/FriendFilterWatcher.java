@@ -29,6 +29,9 @@ class FriendFilterWatcher implements TextWatcher {
 				AppState.selectedIndices = new int[AppState.chatMessages.size()];
 				for (int j = 0; j < AppState.selectedIndices.length; j++)
 					AppState.selectedIndices[j] = 0;
+			} else {
+				// No friend matches: no tick of the earlier list is left for proceed to read.
+				AppState.selectedIndices = new int[0];
 			}
 			myfriend.receiveList.setAdapter(new FriendListAdapter2(myfriend));
 		}

@@ -9,11 +9,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -38,6 +40,8 @@ public class HttpJsonClient {
 	static JSONObject jObj = null;
 	static String json = "";
 	Context context = null;
+	/** The parameters of this request: AppState.requestParams as it was when the client was made. */
+	List<NameValuePair> params = AppState.requestParams;
 
 	public HttpJsonClient(Context context) {
 		this.context = context;
@@ -67,9 +71,8 @@ public class HttpJsonClient {
 			try {
 				httpPost.setHeader("skey",
 						"YOUR_SERVER_KEY");
-				// A null requestParams list or an encoding error lands in the catch below and
-				// returns null.
-				httpPost.setEntity(new UrlEncodedFormEntity(AppState.requestParams));
+				// A null params list or an encoding error lands in the catch below and returns null.
+				httpPost.setEntity(new UrlEncodedFormEntity(params));
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -103,7 +106,7 @@ public class HttpJsonClient {
 			// The tag reads the first request param. If the list is empty, this throws after the
 			// body was read and the method returns null.
 			Log.d("JsonParser: "
-					+ AppState.requestParams.get(0).getValue(), ""
+					+ params.get(0).getValue(), ""
 					+ json);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -122,8 +125,8 @@ public class HttpJsonClient {
 	// Sending file to server
 	public JSONObject uploadFile(String fieldName, String path) {
 		// Needs at least 8 entries in requestParams. Entry 6 supplies only the name of the file
-		// part; its value is ignored and path is sent instead. Unlike postJson, failures do not
-		// return null, so this can return jObj from an earlier call.
+		// part; its value is ignored and path is sent instead. As in postJson, any failure returns
+		// null, never the reply of an earlier call.
 		try {
 			// This is a plain client, without the https scheme registry and verifier that postJson
 			// sets up.
@@ -150,10 +153,13 @@ public class HttpJsonClient {
 			is = httpEntity.getContent();
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
+			return null;
 		} catch (ClientProtocolException e2) {
 			e2.printStackTrace();
+			return null;
 		} catch (IOException e3) {
 			e3.printStackTrace();
+			return null;
 		}
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -167,6 +173,7 @@ public class HttpJsonClient {
 			json = sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		try {
 			jObj = new JSONObject(json);
@@ -174,6 +181,7 @@ public class HttpJsonClient {
 					+ AppState.requestParams.get(0).getValue(), json);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return jObj;
 	}

@@ -95,14 +95,20 @@ class MessageAdapter extends BaseAdapter {
 			}
 			view.setTag(holder);
 		} else {
-			// A recycled view keeps the holder from its first row. The view lookups are filled in
+			// A recycled view keeps the holder from its first row. The block and bar of this row's
+			// kind replace the earlier row's, which is hidden; the other lookups are filled in
 			// lazily when the row kind differs.
 			holder = (MessageViewHolder) view.getTag();
+			holder.layout.setVisibility(View.GONE);
 			if (!map.get("is_taken_screenshot").equals("1") && map.get("filename").equals("")) {
+				holder.layout = (RelativeLayout) view.findViewById(R.id.rlDispMsg);
+				holder.progressBar = (ProgressBar) view.findViewById(R.id.proBarConv);
 				holder.typeText.setVisibility(View.VISIBLE);
 				if (holder.messageText == null)
 					holder.messageText = (TextView) view.findViewById(R.id.tvConvMsg);
 			} else {
+				holder.layout = (RelativeLayout) view.findViewById(R.id.rlDispImg);
+				holder.progressBar = (ProgressBar) view.findViewById(R.id.proBarConvImg);
 				holder.typeText.setText("Photo!");
 				if (holder.image == null)
 					holder.image = (ImageView) view.findViewById(R.id.imgMessage);

@@ -33,8 +33,7 @@ import org.json.JSONObject;
  */
 public class MessageSender {
 	/**
-	 * These fields are static, so every instance shares them and they keep their values from one
-	 * call to the next.
+	 * These fields are static, so every instance shares them; each call starts them afresh.
 	 */
 	static InputStream is = null;
 	static JSONObject jObj = null;
@@ -52,6 +51,10 @@ public class MessageSender {
 	 * so it wins when both are set. If neither flag is set, no entity is attached.
 	 */
 	public JSONObject sendMessage() {
+		// Nothing is kept from an earlier call, so a send that fails returns null.
+		is = null;
+		json = "";
+		jObj = null;
 		try {
 			HttpPost httpPost = new HttpPost(Global.requestApiUrl);
 			// https on port 443 uses a socket factory with the browser-compatible hostname
@@ -97,7 +100,7 @@ public class MessageSender {
 					reqEntity.addPart("uploaded_file", new FileBody(AppState.cacheFile));
 					reqEntity.addPart("senderName", new StringBody(AppState.userName));
 					reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
-					reqEntity.addPart("messageContent", new StringBody(AppState.currentPhotoPath));
+					reqEntity.addPart("messageContent", new StringBody(AppState.currentPhotoPath == null ? "" : AppState.currentPhotoPath));
 					reqEntity.addPart("duration", new StringBody(AppState.unreadMessageCount));
 					httpPost.setEntity(reqEntity);
 				}
@@ -130,7 +133,7 @@ public class MessageSender {
 						reqEntity.addPart("senderName", new StringBody(AppState.userName));
 						reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
 						reqEntity.addPart("friendNames", new StringBody(AppState.selectedContact));
-						reqEntity.addPart("messageContent", new StringBody(AppState.currentPhotoPath));
+						reqEntity.addPart("messageContent", new StringBody(AppState.currentPhotoPath == null ? "" : AppState.currentPhotoPath));
 						reqEntity.addPart("duration", new StringBody(AppState.unreadMessageCount));
 						httpPost.setEntity(reqEntity);
 					}
@@ -155,8 +158,7 @@ public class MessageSender {
 					}
 					else if(AppState.isBusy)//for image
 					{
-						// Only this image branch replaces a null currentPhotoPath with empty text
-						// before wrapping it in a StringBody.
+						// A null currentPhotoPath goes as empty text, as in the other image branches.
 						if(AppState.currentPhotoPath==null)
 						{
 							AppState.currentPhotoPath = "";
@@ -180,8 +182,7 @@ public class MessageSender {
 			HttpEntity httpEntity = httpResponse.getEntity();
 			is = httpEntity.getContent();
 		} catch (UnsupportedEncodingException e) {
-			// Errors are printed and execution continues, so is keeps whatever value it held
-			// before this call.
+			// Errors are printed and execution continues with is still null.
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -202,7 +203,7 @@ public class MessageSender {
 			json = sb.toString();
 		} catch (Exception e) {
 		}
-		// If parsing fails, jObj keeps the object from an earlier call, or null if there was none.
+		// If parsing fails, jObj stays null.
 		try {
 			jObj = new JSONObject(json);
 			// The log tag reads the first requestParams value. If the list is null or empty this

@@ -517,7 +517,8 @@ public class ReadMessage extends Activity {
 		// Notifications reload the conversation list only while this is true.
 		AppState.isDraftSaved = true;
 		Display display = getWindowManager().getDefaultDisplay();
-		// refreshReceiver is registered here for the "WhatChat" action.
+		// refreshReceiver is registered here for the "WhatChat" action, and unregistered in
+		// onDestroy.
 		LocalBroadcastManager.getInstance(this).registerReceiver(
 				refreshReceiver, new IntentFilter("WhatChat"));
 
@@ -656,6 +657,7 @@ public class ReadMessage extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
 	}
 
 	@Override

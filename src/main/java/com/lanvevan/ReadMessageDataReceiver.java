@@ -20,8 +20,8 @@ class ReadMessageDataReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Only a non-null "data" extra is forwarded. Any other payload is logged and dropped.
-		if (intent.getExtras().getString("data") != null) {
-			readMessage.handleNotification(intent.getExtras().getString("data"));
+		if (intent.getStringExtra("data") != null) {
+			readMessage.handleNotification(intent.getStringExtra("data"));
 		} else {
 			Log.i("Inside local intent of ReadMessage", "Extras is null");
 		}

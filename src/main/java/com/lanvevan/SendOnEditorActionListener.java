@@ -16,10 +16,11 @@ class SendOnEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean handled = false;
-		// Search, done or an Enter key-down only hides the keyboard. No message is sent here.
+		// Search, done or an Enter key-down only hides the keyboard. No message is sent here. Other
+		// keyboard actions come with no key event.
 		if ((actionId == EditorInfo.IME_ACTION_SEARCH)
 				|| (actionId == EditorInfo.IME_ACTION_DONE)
-				|| ((event.getAction() == KeyEvent.ACTION_DOWN) && (event
+				|| ((event != null) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event
 						.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 
 			InputMethodManager imm = (InputMethodManager) screen

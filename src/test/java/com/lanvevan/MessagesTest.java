@@ -3,6 +3,7 @@ package com.lanvevan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.SpannedString;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -163,14 +165,28 @@ public class MessagesTest {
 		Host.advance(1000);
 		assertEquals(0, screen.recentChatList.getAdapter().getCount());
 
-		// Back from the camera, a push reloads the open conversation.
+		// Back from the camera, a push reloads the open conversation; a broadcast with no extras
+		// is only logged.
 		screen.cameraButton.performClick();
 		controller.pause().resume();
 		text(AMY, BEN, "later");
+		LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("WhatChat"));
+		push();
+		assertEquals(1, screen.recentChatList.getAdapter().getCount());
+
+		// Closed, the screen hears no more pushes; the one open now does.
+		controller.pause().stop().destroy();
+		ReadMessage other = open(AMY, "amy");
+		text(AMY, BEN, "last");
+		push();
+		assertEquals(2, other.recentChatList.getAdapter().getCount());
+		assertEquals(1, screen.recentChatList.getAdapter().getCount());
+	}
+
+	static void push() {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
 				.putExtra("data", "{\"Notification\":\"1\"}").putExtra("message", "amy sent you a message"));
 		Host.settle();
-		assertEquals(1, screen.recentChatList.getAdapter().getCount());
 	}
 
 	/** A photo from amy to ben, sent the way ChatScreen and DecodeImageActivity send one. */
@@ -221,6 +237,18 @@ public class MessagesTest {
 		Host.settle();
 		ok("Sorry, photo can not be loaded!", AlertDialog.BUTTON_NEUTRAL);
 		assertTrue(display.isFinishing());
+	}
+
+	@Test
+	public void aRecycledRowShowsItsOwnKind() throws Exception {
+		photo("2");
+		text(AMY, BEN, "hi");
+		ListView list = open(BEN, "ben").recentChatList;
+		View photoRow = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, photoRow.findViewById(R.id.rlDispImg).getVisibility());
+		View textRow = list.getAdapter().getView(1, photoRow, list);
+		assertEquals(View.VISIBLE, textRow.findViewById(R.id.rlDispMsg).getVisibility());
+		assertEquals(View.GONE, textRow.findViewById(R.id.rlDispImg).getVisibility());
 	}
 
 	@Test
@@ -290,6 +318,7 @@ public class MessagesTest {
 		chat.sendButton.performClick();
 		dialog("Please write  your message!");
 		chat.chatInput.setText(text);
+		chat.chatInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		chat.colorButtonNine.performClick();
 		pinch(chat.chatInput);
 		chat.clockButton.performClick();
@@ -321,6 +350,11 @@ public class MessagesTest {
 		EditText search = (EditText) screen.findViewById(R.id.etSearchMyfriend);
 		search.setText("CA");
 		assertEquals(1, list.getAdapter().getCount());
+		// A tick on a friend the filter then hides is not sent to.
+		tap(list, 0);
+		search.setText("zz");
+		screen.findViewById(R.id.btnProceedMyfriend).performClick();
+		ok("Select your friend to send message !", AlertDialog.BUTTON_NEUTRAL);
 		search.setText("");
 		tap(list, 0);
 		tap(list, 1);
@@ -366,5 +400,16 @@ public class MessagesTest {
 		new MessageSender(null).sendMessage();
 		assertEquals(Arrays.asList("t", "u"), received(BEN));
 		assertEquals(Arrays.asList("t"), received(CAL));
+
+		// A photo to all with no caption goes with empty text.
+		AppState.isSyncing = false;
+		AppState.isFriendsLoaded = true;
+		AppState.currentPhotoPath = null;
+		AppState.cacheFile = File.createTempFile("photo", ".jpg");
+		assertEquals("true", new MessageSender(null).sendMessage().getString("success"));
+		assertEquals(Arrays.asList("t", "u", ""), received(BEN));
+		// A send with no reply gives none, not the reply before.
+		Global.requestApiUrl = "https://localhost:1/api";
+		assertNull(new MessageSender(null).sendMessage());
 	}
 }

@@ -118,6 +118,15 @@ public class SignUpTest {
 				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		assertEquals(photo.getPath(), Register.picturePath);
 
+		// With no reply nobody is signed in, whatever an earlier reply said.
+		String server = Global.requestApiUrl;
+		Global.requestApiUrl = "https://localhost:1/api";
+		register.detailsView.findViewById(R.id.submitButton).performClick();
+		Host.settle();
+		assertNull(Host.nextStarted());
+		assertEquals(photo.getPath(), Register.picturePath);
+		Global.requestApiUrl = server;
+
 		register.detailsView.findViewById(R.id.submitButton).performClick();
 		Host.settle();
 		assertEquals(Phonebook.class.getName(), Host.nextStarted().getComponent().getClassName());
