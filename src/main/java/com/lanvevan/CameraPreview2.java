@@ -60,7 +60,8 @@ class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
-		Paint p = new Paint(Color.RED);
+		Paint p = new Paint();
+		p.setColor(Color.RED);
 		canvas.drawText("PREVIEW", canvas.getWidth() / 2, canvas.getHeight() / 2, p);
 	}
 
@@ -70,10 +71,17 @@ class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callback {
 		// restarted.
 		try {
 			Camera.Parameters parameters = camera.getParameters();
+			// The preview size can't change while the preview runs.
+			camera.stopPreview();
+			// The supported preview size whose area is nearest the surface's
+			Camera.Size best = (Camera.Size) previewSizes.get(0);
 			for (int i = 0; i < previewSizes.size(); i++) {
+				Camera.Size size = (Camera.Size) previewSizes.get(i);
+				if (Math.abs(size.width * size.height - arg2 * arg3) < Math.abs(best.width * best.height - arg2 * arg3)) {
+					best = size;
+				}
 			}
-			// always uses the fourth supported preview size
-			parameters.setPreviewSize(((Camera.Size)previewSizes.get(3)).width , ((Camera.Size)previewSizes.get(3)).height);
+			parameters.setPreviewSize(best.width, best.height);
 
 			requestLayout();
 			camera.setParameters(parameters);

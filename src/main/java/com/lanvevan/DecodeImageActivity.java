@@ -137,7 +137,8 @@ public class DecodeImageActivity extends Activity {
 			canvas.drawBitmap(base, 0, 0, null);
 			canvas.drawBitmap(overlay, leftPos, topPos, null);
 		} catch (OutOfMemoryError ex) {
-			result.recycle();
+			if (result != null)
+				result.recycle();
 			result = Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(result);
 			canvas.drawBitmap(base, 0, 0, null);
@@ -219,7 +220,8 @@ public class DecodeImageActivity extends Activity {
 				patientImage.setImageBitmap(currentBitmap);
 			} catch (java.lang.OutOfMemoryError e) {
 				e.printStackTrace();
-				currentBitmap.recycle();
+				if (currentBitmap != null)
+					currentBitmap.recycle();
 				currentBitmap = BitmapFactory.decodeFile(filePath);
 				patientImage.setImageBitmap(currentBitmap);
 			}
@@ -237,7 +239,8 @@ public class DecodeImageActivity extends Activity {
 			} else {
 				currentBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 			}
-		} catch (FileNotFoundException e) {
+			out.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		cameraPath = savePath;

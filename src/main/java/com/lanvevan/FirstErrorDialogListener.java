@@ -19,7 +19,7 @@ class FirstErrorDialogListener implements DialogInterface.OnClickListener {
         // screens are closed once.
         if (parent.activity.isSent) {
             parent.activity.isSent = false;
-            AppState.activeFlag = false;
+            AppState.activeFlag = true;
 
             parent.activity.finish();
             // The camera screen is held in a static field that may be null if that screen is

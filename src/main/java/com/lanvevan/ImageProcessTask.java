@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Decodes one image file into a Bitmap off the UI thread.
@@ -20,7 +20,8 @@ public class ImageProcessTask extends AsyncTask {
             publishProgress(ProcessingState.PROCESSING_LARGE);
             FileInputStream fis = new FileInputStream(files[0]);
             thumbImage = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Null if the file is missing or cannot be decoded.

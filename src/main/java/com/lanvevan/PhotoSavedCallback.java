@@ -41,6 +41,7 @@ class PhotoSavedCallback implements Camera.PictureCallback {
 			Bitmap realImage = BitmapFactory.decodeByteArray(data, 0, data.length);
 			// The image is decoded and re-encoded at quality 100 instead of writing the raw bytes.
 			realImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.close();
 			// Rotation codes map to degrees as follows. 0 gives 0. 2 gives 180. 3 gives 270. 1
 			// gives 0 for the large decode and 180 for the small one. Any other value skips
 			// decoding.
@@ -96,11 +97,16 @@ class PhotoSavedCallback implements Camera.PictureCallback {
 			activity.startActivity(sendImageIntent);
 			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.hold_top);
 		} catch (Exception e) {
-			// On failure only the dialog is dismissed, and the controls stay disabled.
+			// On failure the dialog is dismissed and the controls work again for another shot.
 			e.printStackTrace();
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
+			activity.root.setEnabled(true);
+			activity.discardButton.setEnabled(true);
+			activity.captureButton.setEnabled(true);
+			My_Camere_Activity1.flashButton.setEnabled(true);
+			My_Camere_Activity1.faceButton.setEnabled(true);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class SecondErrorDialogListener implements DialogInterface.OnClickListener {
         // cleared first so the close runs once.
         if (parent.activity.isSent) {
             parent.activity.isSent = false;
-            AppState.activeFlag = false;
+            AppState.activeFlag = true;
 
             parent.activity.finish();
             if (My_Camere_Activity1.activity != null) {

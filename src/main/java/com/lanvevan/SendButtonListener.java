@@ -46,8 +46,9 @@ class SendButtonListener implements View.OnClickListener {
                 // Neither caption nor drawing — just send plain image
                 AppState.currentPhotoPath = " ";
                 // Copy before recycling, so outputBitmap stays usable after currentBitmap is
-                // freed.
-                outputBitmap = Bitmap.createBitmap(activity.currentBitmap);
+                // freed. copy always makes a new bitmap, where createBitmap may hand back an immutable
+                // source itself.
+                outputBitmap = activity.currentBitmap.copy(Bitmap.Config.ARGB_8888, false);
                 activity.currentBitmap.recycle();
             } else if (AppState.currentPhotoPath == null || AppState.currentPhotoPath.equals("")) {
                 // No caption, but has drawing — merge drawing onto the photo
@@ -64,16 +65,19 @@ class SendButtonListener implements View.OnClickListener {
                 int topMargin = (int) activity.strokeWidth;
                 Log.i("top margine is before first merge ", "" + topMargin);
 
-                Bitmap intermediateBitmap = DecodeImageActivity.mergeBitmaps(
+                // With nothing drawn the caption goes straight onto the photo.
+                Bitmap intermediateBitmap = activity.resultBitmap == null ? activity.currentBitmap : DecodeImageActivity.mergeBitmaps(
                         activity.currentBitmap, activity.resultBitmap, topMargin);
 
-                // Both sources are recycled right after the merge and must not be touched again in
-                // this click.
-                activity.resultBitmap.recycle();
-                activity.currentBitmap.recycle();
+                // After a merge both sources are recycled and must not be touched again in this
+                // click.
+                if (activity.resultBitmap != null) {
+                    activity.resultBitmap.recycle();
+                    activity.currentBitmap.recycle();
+                }
 
                 if (intermediateBitmap == null) {
-                    // The dialog does not stop this method. Its OK handler acts only when the
+                    // Nothing is saved or sent. The dialog's OK handler acts only when the
                     // activity's isSent flag is set.
                     new AlertDialog.Builder(activity)
                             .setMessage("Insufficient memory")
@@ -81,6 +85,7 @@ class SendButtonListener implements View.OnClickListener {
                             .setCancelable(true)
                             .setNeutralButton(android.R.string.ok, new FirstErrorDialogListener(this))
                             .show();
+                    return;
                 }
 
                 // The caption is merged at the input field's layout top margin, so the text lands
@@ -105,6 +110,7 @@ class SendButtonListener implements View.OnClickListener {
                             .setCancelable(true)
                             .setNeutralButton(android.R.string.ok, new SecondErrorDialogListener(this))
                             .show();
+                    return;
                 }
             }
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -75,7 +76,8 @@ class SendMessageTask2 extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return sendMessage((String[]) params);
+        // The raw task may be handed a plain Object[], which no cast turns into a String[].
+        return sendMessage(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

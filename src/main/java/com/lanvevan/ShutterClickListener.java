@@ -23,11 +23,12 @@ class ShutterClickListener implements View.OnClickListener {
 			} else {
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
-			// create returns null if the sound can't be loaded. start then throws, the catch
-			// swallows it, and no picture is taken.
+			// create returns null if the sound can't be loaded; the picture is then taken without it.
 			activity.player = MediaPlayer.create(activity, R.raw.camerashutter);
-			activity.player.setOnCompletionListener(new ReleasePlayerListener(this));
-			activity.player.start();
+			if (activity.player != null) {
+				activity.player.setOnCompletionListener(new ReleasePlayerListener(this));
+				activity.player.start();
+			}
 			// The dialog can't be cancelled; PhotoSavedCallback dismisses it.
 			activity.progressDialog = ProgressDialog.show(activity, null, activity.getResources().getString(R.string.english_Preview_loading), true, false);
 			// These stay disabled until PhotoSavedCallback turns them back on.
@@ -40,6 +41,16 @@ class ShutterClickListener implements View.OnClickListener {
 			My_Camere_Activity1.camera.takePicture(null, null, activity.pictureCallback);
 
 		} catch (Exception e) {
+			// No picture is coming: the dialog closes and the controls work again.
+			e.printStackTrace();
+			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			activity.root.setEnabled(true);
+			activity.discardButton.setEnabled(true);
+			activity.captureButton.setEnabled(true);
+			My_Camere_Activity1.flashButton.setEnabled(true);
+			My_Camere_Activity1.faceButton.setEnabled(true);
 		}
 	}
 }

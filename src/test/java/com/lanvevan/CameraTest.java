@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPaint;
@@ -53,9 +54,12 @@ public class CameraTest {
 	public static class DeviceCamera extends ShadowCamera {
 		static byte[] jpeg;
 		static String flashAtShot;
+		static boolean fails;
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback cb) {
+			if (fails)
+				throw new RuntimeException("takePicture failed");
 			flashAtShot = getParameters().getFlashMode();
 			cb.onPictureTaken(jpeg, My_Camere_Activity1.camera);
 		}
@@ -89,6 +93,7 @@ public class CameraTest {
 		Global.setCount(0);
 		My_Camere_Activity1.imagePath = null;
 		DeviceCamera.jpeg = jpeg(640, 480, Color.BLUE);
+		DeviceCamera.fails = false;
 		Host.register("ann", "ann@x.org");
 		Host.register("bob", "bob@x.org");
 		AppState.userName = "ann";
@@ -276,6 +281,33 @@ public class CameraTest {
 		assertEquals(" ", m.getString("text"));
 		assertTrue(Color.red(served(m).getPixel(160, 50)) > 200);
 		assertNotEquals(size, new java.io.File(d.cameraPath).length());
+	}
+
+	@Test
+	public void aFailedShotLeavesTheCameraReady() {
+		My_Camere_Activity1 cam = Robolectric.buildActivity(My_Camere_Activity1.class).setup().get();
+		DeviceCamera.fails = true;
+		assertNull(shoot(cam));
+		assertTrue(cam.captureButton.isEnabled());
+		assertFalse(cam.progressDialog.isShowing());
+
+		// A shot the device cannot decode.
+		DeviceCamera.fails = false;
+		DeviceCamera.jpeg = new byte[] { 1, 2, 3 };
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		assertNull(shoot(cam));
+		assertTrue(cam.captureButton.isEnabled());
+		assertTrue(My_Camere_Activity1.faceButton.isEnabled());
+	}
+
+	@Test
+	public void captionWithoutDrawingGoesOnThePhoto() throws Exception {
+		DecodeImageActivity d = editor(false, 3);
+		assertNull(d.resultBitmap);
+		d.titleInput.setText("hi");
+		JSONObject m = send(d);
+		assertEquals("hi", m.getString("text"));
+		assertEquals("3", m.getString("duration"));
 	}
 
 	@Test
