@@ -19,7 +19,7 @@ class AcceptRequestClickListener implements View.OnClickListener {
 		if (this.adapter.addFriend.requestItems.get(pos).status.equals("Request")) {
 			if (!this.adapter.addFriend.requestItems.get(pos).incoming) {
 				AppState.pageSize = 600;
-				AppState.friendIndex = pos;
+				AppState.requestIndex = pos;
 				this.adapter.addFriend.acceptFriendRequest();
 			}
 		}

@@ -26,7 +26,7 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 				// contact sends nothing.
 				if (AppState.contactList.get(i).extra.equals("No")) {
 					// Set first because the send number below is read through currentTabIndex.
-					AppState.currentTabIndex = i;
+					AppState.selectedContactIndex = i;
 					MessageKey key = AppState.contactList.get(i);
 					key.extra = "Yes";
 					AppState.contactList.set(i, key);
@@ -36,7 +36,7 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 							.setAdapter(adapter.addFriend.phoneBookAdapter);
 					try {
 						String sendNumber = AppState.contactList
-								.get(AppState.currentTabIndex).code;
+								.get(AppState.selectedContactIndex).code;
 						String smsMessage = String
 								.format("Add me on Whatchat! Username %s http://tinyurl.com/lsupwoa",
 										AppState.userName);

@@ -218,17 +218,17 @@ public class Addfriend extends Activity {
 					String isFriend = dataObject.getString("isFriend");
 					String isRegistered = dataObject.getString("isRegistered");
 					String email = dataObject.getString("email");
-					// Unregistered contacts are matched by email against AppState.recentMessages
+					// Unregistered contacts are matched by email against AppState.phoneContacts
 					// to recover name and code. contains() relies on MessageKey.equals to
 					// drop repeats.
 					if (isRegistered.equals("No") == true) {
 						String name = null;
 						String tempEmail = null;
 						String code = null;
-						for (int i2 = 0; i2 < AppState.recentMessages.size(); i2++) {
-							name = AppState.recentMessages.get(i2).name;
-							tempEmail = AppState.recentMessages.get(i2).email;
-							code = AppState.recentMessages.get(i2).code;
+						for (int i2 = 0; i2 < AppState.phoneContacts.size(); i2++) {
+							name = AppState.phoneContacts.get(i2).name;
+							tempEmail = AppState.phoneContacts.get(i2).email;
+							code = AppState.phoneContacts.get(i2).code;
 							if (tempEmail.equals(email) == true) {
 								MessageKey entry = new MessageKey(name, tempEmail, code, "No");
 								if (AppState.contactList.contains(entry) == false) {
@@ -268,8 +268,8 @@ public class Addfriend extends Activity {
 				requestInFlight = false;
 				searchFriends();
 			} else {
-				if (AppState.messageList == null) {
-					AppState.messageList = new ArrayList<Friend>();
+				if (AppState.friendList == null) {
+					AppState.friendList = new ArrayList<Friend>();
 				}
 
 				if (AppState.friendRequests == null) {
@@ -277,7 +277,7 @@ public class Addfriend extends Activity {
 				}
 				// scrollPosition is recounted from zero on every friend-relation reply.
 				// refreshFriendsView shows it as the badge on addBadge.
-				AppState.scrollPosition = 0;
+				AppState.incomingRequestCount = 0;
 				requestItems.clear();
 
 				int length = contactData.length();
@@ -316,7 +316,7 @@ public class Addfriend extends Activity {
 								AppState.friendRequests.add(friendRequest);
 							}
 							Friend friendEntry = new Friend(friend, friend_email, profile_picture);
-							AppState.messageList.add(friendEntry);
+							AppState.friendList.add(friendEntry);
 						}
 					} else if (status.equals("Request") == true) {
 						boolean isIncoming = false;
@@ -333,14 +333,14 @@ public class Addfriend extends Activity {
 									AppState.friendRequests.get(k).status = status;
 									AppState.friendRequests.get(k).incoming = isIncoming;
 									AppState.friendRequests.get(k).id = id;
-									AppState.scrollPosition++;
+									AppState.incomingRequestCount++;
 								}
 							}
 							// New rows go only to requestItems, not to AppState.friendRequests,
 							// unlike the branch below.
 							if (contains == 0) {
 								requestItems.add(friendRequest);
-								AppState.scrollPosition++;
+								AppState.incomingRequestCount++;
 							}
 
 						} else {
@@ -461,11 +461,11 @@ public class Addfriend extends Activity {
 	 */
 	public void removeSelfFromContacts() {
 
-		if (AppState.recentMessages != null) {
-			for (int i = 0; i < AppState.recentMessages.size(); i++) {
-				if (AppState.recentMessages.get(i).email.equals(AppState.userEmail) == true) {
+		if (AppState.phoneContacts != null) {
+			for (int i = 0; i < AppState.phoneContacts.size(); i++) {
+				if (AppState.phoneContacts.get(i).email.equals(AppState.userEmail) == true) {
 					// i steps back so the entry that moves into i is checked too.
-					AppState.recentMessages.remove(i--);
+					AppState.phoneContacts.remove(i--);
 				}
 			}
 		} else {
@@ -596,20 +596,20 @@ public class Addfriend extends Activity {
 			reqFriendListView.setVisibility(View.GONE);
 		}
 
-		if (AppState.scrollPosition > 0) {
+		if (AppState.incomingRequestCount > 0) {
 			addBadge.setVisibility(View.VISIBLE);
-			addBadge.setText("" + AppState.scrollPosition);
+			addBadge.setText("" + AppState.incomingRequestCount);
 		} else {
 			addBadge.setVisibility(View.GONE);
 		}
 
-		if (AppState.messageList != null && AppState.messageList.size() > 0) {
+		if (AppState.friendList != null && AppState.friendList.size() > 0) {
 
 			// One zeroed slot per messageList entry. The array is left as it was when messageList
 			// is empty.
-			AppState.selectedIndices = new int[AppState.messageList.size()];
-			for (int i = 0; i < AppState.selectedIndices.length; i++) {
-				AppState.selectedIndices[i] = 0;
+			AppState.selectedFlags = new int[AppState.friendList.size()];
+			for (int i = 0; i < AppState.selectedFlags.length; i++) {
+				AppState.selectedFlags[i] = 0;
 			}
 
 		}
@@ -645,8 +645,8 @@ public class Addfriend extends Activity {
 	}
 
 	public void loadRequests() {
-		if (AppState.blockedList != null && AppState.blockedList.size() >= 1) {
-			sortedRequests = (ArrayList) AppState.blockedList;
+		if (AppState.registeredContacts != null && AppState.registeredContacts.size() >= 1) {
+			sortedRequests = (ArrayList) AppState.registeredContacts;
 			Collections.sort(sortedRequests, new FriendNameComparator(Addfriend.this));
 			new ContactSectionTask(Addfriend.this).execute(sortedRequests);
 		}
@@ -659,13 +659,13 @@ public class Addfriend extends Activity {
 		// an empty friendRequests as an empty registered reply would leave it.
 
 		String userPhoneBook = new String();
-		if (AppState.recentMessages != null) {
+		if (AppState.phoneContacts != null) {
 			userPhoneBook = "";
 			String contactEmail;
-			for (int i = 0; i < AppState.recentMessages.size(); i++) {
-				contactEmail = AppState.recentMessages.get(i).email;
+			for (int i = 0; i < AppState.phoneContacts.size(); i++) {
+				contactEmail = AppState.phoneContacts.get(i).email;
 
-				if (i == AppState.recentMessages.size() - 1) {
+				if (i == AppState.phoneContacts.size() - 1) {
 					userPhoneBook = String.format("%s%s", userPhoneBook, contactEmail);
 				} else {
 					userPhoneBook = String.format("%s%s,", userPhoneBook, contactEmail);
@@ -718,7 +718,7 @@ public class Addfriend extends Activity {
 	}
 
 	/**
-	 * AppState.friendIndex must be a valid index into requestItems. The in-flight flag is set
+	 * AppState.requestIndex must be a valid index into requestItems. The in-flight flag is set
 	 * before the lookup.
 	 */
 	public void cancelFriendRequest() {
@@ -726,7 +726,7 @@ public class Addfriend extends Activity {
 			return;
 		}
 		requestInFlight = true;
-		int position = AppState.friendIndex;
+		int position = AppState.requestIndex;
 		cancellingRequest = true;
 
 		AppState.requestParams = new ArrayList<NameValuePair>();
@@ -742,14 +742,14 @@ public class Addfriend extends Activity {
 
 	/**
 	 * Accept sends the request's id together with both parties' names and emails, all taken from
-	 * requestItems at AppState.friendIndex.
+	 * requestItems at AppState.requestIndex.
 	 */
 	public void acceptFriendRequest() {
 		if (requestInFlight == true) {
 			return;
 		}
 		requestInFlight = true;
-		int position = AppState.friendIndex;
+		int position = AppState.requestIndex;
 		acceptingRequest = true;
 		AppState.requestParams = new ArrayList<NameValuePair>();
 		AppState.requestParams.add(new BasicNameValuePair("moduleName", "addFriendAccept"));
@@ -780,7 +780,7 @@ public class Addfriend extends Activity {
 		if (AppState.friendRequests != null) {
 			int total = AppState.friendRequests.size();
 			if (total >= 1) {
-				AppState.messageList = new ArrayList<Friend>();
+				AppState.friendList = new ArrayList<Friend>();
 				for (int i = 0; i < total; i++) {
 					if (AppState.friendRequests.get(i).status.equals("Accept") == true) {
 						// The entry's name is passed as the Friend's first argument.
@@ -788,7 +788,7 @@ public class Addfriend extends Activity {
 						String email = AppState.friendRequests.get(i).email;
 						String picture = AppState.friendRequests.get(i).picture;
 						Friend friendEntry = new Friend(id, email, picture);
-						AppState.messageList.add(friendEntry);
+						AppState.friendList.add(friendEntry);
 					}
 				}
 			} else {

@@ -10,7 +10,7 @@ import org.apache.http.NameValuePair;
 
 /**
  * Shared state of the running app, held in static fields that the screens, tasks and listeners
- * read and write. Some names do not tell what they hold; the comments say it.
+ * read and write.
  */
 public class AppState {
 
@@ -20,7 +20,7 @@ public class AppState {
 	// The last field that RegisterTask writes to userData.txt; "" until it is set.
 	public static String userDetail = "";
 	// The profile picture path returned by the upload; "" until one is uploaded.
-	public static String loginError = "";
+	public static String profilePicture = "";
 
 	// Parameters of the next request, posted by HttpJsonClient and MessageSender.
 	public static ArrayList<NameValuePair> requestParams;
@@ -28,30 +28,30 @@ public class AppState {
 	// The message being sent
 	public static String chatMessage = "";
 	// The duration (seconds) the message is shown for.
-	public static String unreadMessageCount = "0";
+	public static String duration = "0";
 	// The background colour, as "#RRGGBB".
-	public static String statusMessage;
+	public static String bgColor;
 	// The font size, as a whole number.
-	public static String lastMessage;
+	public static String fontSize;
 	// A text message is being sent.
-	public static boolean isSyncing = false;
+	public static boolean isTextMessage = false;
 	// An image is being sent.
-	public static boolean isBusy = false;
+	public static boolean isImageMessage = false;
 	// The message goes to all friends.
-	public static boolean isFriendsLoaded = false;
-	// The message goes to several friends, named in selectedContact.
-	public static boolean sendingInProgress = false;
+	public static boolean sendToAll = false;
+	// The message goes to several friends, named in recipientNames.
+	public static boolean multipleRecipients = false;
 	// The names of the receiving friends, comma separated.
-	public static String selectedContact;
+	public static String recipientNames;
 	public static String chatReceiverName;
 	public static String chatReceiverEmail;
-	// The caption of an image message.
-	public static String currentPhotoPath;
-	public static String pendingTitle;
+	public static String caption;
+	// The file that the image being sent is saved to.
+	public static String imageFileName;
 	public static String pendingContent;
 	public static File cacheFile;
 	public static Uri imageUri;
-	public static int pageIndex = 0;
+	public static int durationIndex = 0;
 	public static int pageSize = 0;
 	// -1 means no position is selected.
 	public static int selectedPosition = -1;
@@ -59,28 +59,28 @@ public class AppState {
 	// Friends and requests
 	public static ArrayList<FriendRequest> friendRequests;
 	// The accepted friends.
-	public static ArrayList<Friend> messageList;
+	public static ArrayList<Friend> friendList;
 	// The friends shown in the friend picker after filtering.
-	public static ArrayList<Friend> chatMessages = new ArrayList<Friend>();
+	public static ArrayList<Friend> filteredFriends = new ArrayList<Friend>();
 	// One 0/1 slot per friend in the picker: 1 when selected.
-	public static int[] selectedIndices;
+	public static int[] selectedFlags;
 	// All friends are selected in the picker.
-	public static boolean refreshNeeded = false;
+	public static boolean allFriendsSelected = false;
 	public static ArrayList<FriendSearchItem> friendSearchResults;
 	// -1 means no search result is selected.
 	public static int lastSelectedIndex = -1;
 	// The registered users of the phone book: name, email as detail, isFriend ("Yes"/"No") as
 	// invited.
-	public static ArrayList<ContactItem> blockedList;
+	public static ArrayList<ContactItem> registeredContacts;
 	// The device phone book: name, email and phone number as code.
-	public static ArrayList<MessageKey> recentMessages;
+	public static ArrayList<MessageKey> phoneContacts;
 	// The phone-book contacts that are not registered.
 	public static ArrayList<MessageKey> contactList;
 	// -1 means no contact is selected.
-	public static int currentTabIndex = -1;
-	public static int friendIndex = 0;
+	public static int selectedContactIndex = -1;
+	public static int requestIndex = 0;
 	// The count of incoming friend requests, shown as a badge.
-	public static int scrollPosition = 0;
+	public static int incomingRequestCount = 0;
 	// -1 means none.
 	public static int maxCount = -1;
 	public static int minIndex = -1;

@@ -281,14 +281,14 @@ public class ChatScreen extends Activity {
 	public void resetSessionState() {
 		// Clears the shared session fields in AppState. unreadMessageCount is the string "0", not
 		// a number.
-		AppState.currentPhotoPath = null;
+		AppState.caption = null;
 		AppState.cacheFile = null;
-		AppState.pendingTitle = null;
+		AppState.imageFileName = null;
 		AppState.chatMessage = "";
-		AppState.isSyncing = false;
-		AppState.isBusy = false;
-		AppState.unreadMessageCount = "0";
-		AppState.pageIndex = 0;
+		AppState.isTextMessage = false;
+		AppState.isImageMessage = false;
+		AppState.duration = "0";
+		AppState.durationIndex = 0;
 	}
 
 	// Navigate back when the back button is pressed

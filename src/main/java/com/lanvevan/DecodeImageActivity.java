@@ -283,15 +283,15 @@ public class DecodeImageActivity extends Activity {
 	// Resets all session fields to initial state
 	public void resetSessionState() {
 		// Same as ChatScreen's reset, except that it also clears this screen's hasDrawing flag.
-		AppState.currentPhotoPath = null;
+		AppState.caption = null;
 		AppState.cacheFile = null;
-		AppState.pendingTitle = null;
+		AppState.imageFileName = null;
 		AppState.chatMessage = "";
-		AppState.isSyncing = false;
-		AppState.isBusy = false;
-		AppState.unreadMessageCount = "0";
+		AppState.isTextMessage = false;
+		AppState.isImageMessage = false;
+		AppState.duration = "0";
 		hasDrawing = false;
-		AppState.pageIndex = 0;
+		AppState.durationIndex = 0;
 	}
 
 	@Override

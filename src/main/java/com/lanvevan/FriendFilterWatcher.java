@@ -18,20 +18,20 @@ class FriendFilterWatcher implements TextWatcher {
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (AppState.messageList != null && AppState.messageList.size() > 0) {
-			AppState.chatMessages.clear();
-			for (int i = 0; i < AppState.messageList.size(); i++) {
-				if (((Friend) AppState.messageList.get(i)).name.toLowerCase().contains(
+		if (AppState.friendList != null && AppState.friendList.size() > 0) {
+			AppState.filteredFriends.clear();
+			for (int i = 0; i < AppState.friendList.size(); i++) {
+				if (((Friend) AppState.friendList.get(i)).name.toLowerCase().contains(
 						s.toString().toLowerCase()))
-					AppState.chatMessages.add((Friend) AppState.messageList.get(i));
+					AppState.filteredFriends.add((Friend) AppState.friendList.get(i));
 			}
-			if (AppState.chatMessages != null && AppState.chatMessages.size() > 0) {
-				AppState.selectedIndices = new int[AppState.chatMessages.size()];
-				for (int j = 0; j < AppState.selectedIndices.length; j++)
-					AppState.selectedIndices[j] = 0;
+			if (AppState.filteredFriends != null && AppState.filteredFriends.size() > 0) {
+				AppState.selectedFlags = new int[AppState.filteredFriends.size()];
+				for (int j = 0; j < AppState.selectedFlags.length; j++)
+					AppState.selectedFlags[j] = 0;
 			} else {
 				// No friend matches: no tick of the earlier list is left for proceed to read.
-				AppState.selectedIndices = new int[0];
+				AppState.selectedFlags = new int[0];
 			}
 			myfriend.receiveList.setAdapter(new FriendListAdapter2(myfriend));
 		}

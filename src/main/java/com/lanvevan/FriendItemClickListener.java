@@ -14,19 +14,19 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int position,
 			long id) {
 		myfriend.allSelected = false;
-		AppState.refreshNeeded = false;
+		AppState.allFriendsSelected = false;
 		myfriend.receiveList.invalidateViews();
-		if (AppState.selectedIndices[position] == 0) {
+		if (AppState.selectedFlags[position] == 0) {
 			ImageButton imageButton = (ImageButton) view
 					.findViewById(R.id.newpassword);
 			imageButton.setVisibility(View.VISIBLE);
 			imageButton.setBackgroundResource(R.drawable.tickmark);
-			AppState.selectedIndices[position] = 1;
+			AppState.selectedFlags[position] = 1;
 		} else {
 			ImageButton imageButton = (ImageButton) view
 					.findViewById(R.id.newpassword);
 			imageButton.setVisibility(View.INVISIBLE);
-			AppState.selectedIndices[position] = 0;
+			AppState.selectedFlags[position] = 0;
 		}
 	}
 }

@@ -62,13 +62,13 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 					screen.showAlert("WhatChat", "Friend request cancelled!");
 					// friendIndex must still point at the item, which is tagged, copied to
 					// friendRequests, then removed.
-					screen.requestItems.get(AppState.friendIndex).status = "Cancel";
+					screen.requestItems.get(AppState.requestIndex).status = "Cancel";
 					AppState.friendRequests
-							.add(screen.requestItems.get(AppState.friendIndex));
-					screen.requestItems.remove(AppState.friendIndex);
+							.add(screen.requestItems.get(AppState.requestIndex));
+					screen.requestItems.remove(AppState.requestIndex);
 					// scrollPosition acts as the badge count. Below 1, the add badge is hidden.
-					AppState.scrollPosition--;
-					if (AppState.scrollPosition < 1) {
+					AppState.incomingRequestCount--;
+					if (AppState.incomingRequestCount < 1) {
 						screen.addBadge.setVisibility(View.GONE);
 					}
 					screen.resultsVisible = false;
@@ -76,13 +76,13 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 				} else if (screen.acceptingRequest) {
 					// update views
 					screen.showAlert("WhatChat", "Friend added successfully!");
-					screen.requestItems.get(AppState.friendIndex).status = "Accept";
+					screen.requestItems.get(AppState.requestIndex).status = "Accept";
 					AppState.friendRequests
-							.add(screen.requestItems.get(AppState.friendIndex));
-					screen.requestItems.remove(AppState.friendIndex);
+							.add(screen.requestItems.get(AppState.requestIndex));
+					screen.requestItems.remove(AppState.requestIndex);
 
-					AppState.scrollPosition--;
-					if (AppState.scrollPosition < 1) {
+					AppState.incomingRequestCount--;
+					if (AppState.incomingRequestCount < 1) {
 						screen.addBadge.setVisibility(View.GONE);
 					}
 
@@ -93,10 +93,10 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 					screen.resultsVisible = false;
 					if (AppState.isDeleting) {
 						FriendRequest item = new FriendRequest(
-								"", AppState.blockedList
-										.get(AppState.currentTabIndex).name,
-								AppState.blockedList
-										.get(AppState.currentTabIndex).detail,
+								"", AppState.registeredContacts
+										.get(AppState.selectedContactIndex).name,
+								AppState.registeredContacts
+										.get(AppState.selectedContactIndex).detail,
 								"Request", "", true);
 						// When friendRequests was null, it is only created here, with no reload or
 						// view refresh. Either way the contact is used up, so the next reply does not
@@ -110,7 +110,7 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 							screen.refreshFriendsView();
 							screen.resultsVisible = false;
 						}
-						AppState.currentTabIndex = -1;
+						AppState.selectedContactIndex = -1;
 						AppState.isDeleting = false;
 					}
 

@@ -27,12 +27,12 @@ class FriendRequestToggleListener implements View.OnClickListener {
 		if (AppState.contactList.get(position).extra.equals("No")) {
 			AppState.isDeleting = true;
 			// One index is kept: the last selected position, or -1 after a deselect.
-			AppState.currentTabIndex = position;
+			AppState.selectedContactIndex = position;
 			AppState.contactList.get(position).extra = "Yes";
 			holder.actionButton.setBackgroundResource(R.drawable.right_sel_bt);
 		} else {
 			AppState.isDeleting = false;
-			AppState.currentTabIndex = -1;
+			AppState.selectedContactIndex = -1;
 
 			AppState.contactList.get(position).extra = "No";
 			holder.actionButton.setBackgroundResource(R.drawable.right_unsel_bt);

@@ -3,7 +3,7 @@ package com.lanvevan;
 import android.view.View;
 
 /**
- * Marks the tapped sent item as invited by finding its entry in AppState.blockedList by name.
+ * Marks the tapped sent item as invited by finding its entry in AppState.registeredContacts by name.
  */
 class InviteClickListener implements View.OnClickListener {
 	
@@ -20,19 +20,19 @@ class InviteClickListener implements View.OnClickListener {
 	public void onClick(final View v) {				
 		// Stops at the first name match. An entry already marked "Yes" is left unchanged, so
 		// repeated taps do nothing.
-		for (int i = 0; i < AppState.blockedList.size(); i++) {
-			if (AppState.blockedList.get(i).name.equals(adapter.addFriend.sentItems.get(pos).name))
+		for (int i = 0; i < AppState.registeredContacts.size(); i++) {
+			if (AppState.registeredContacts.get(i).name.equals(adapter.addFriend.sentItems.get(pos).name))
 			{
-				if(AppState.blockedList.get(i).invited.equals("No"))
+				if(AppState.registeredContacts.get(i).invited.equals("No"))
 				{
 					AppState.isDeleting = true;
-					AppState.currentTabIndex = i;
+					AppState.selectedContactIndex = i;
 					// The same ContactItem object is put into both blockedList and sentItems at
 					// their own indexes.
 					ContactItem contactItem;
-					contactItem = AppState.blockedList.get(i);
+					contactItem = AppState.registeredContacts.get(i);
 					contactItem.invited = "Yes";
-					AppState.blockedList.set(i, contactItem);
+					AppState.registeredContacts.set(i, contactItem);
 					adapter.addFriend.sentItems.set(pos, contactItem);
 					adapter.addFriend.requestAdapter.notifyDataSetChanged();
 					adapter.addFriend.requestListView.setAdapter(adapter.addFriend.requestAdapter);

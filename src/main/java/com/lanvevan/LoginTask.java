@@ -50,10 +50,10 @@ class LoginTask extends AsyncTask<Void, Void, JSONObject> {
 			JSONObject user = reply.getJSONObject("data");
 			AppState.userEmail = user.getString("email");
 			AppState.userName = user.getString("user_name");
-			AppState.loginError = user.getString("profile_picture");
+			AppState.profilePicture = user.getString("profile_picture");
 			AppState.userDetail = user.getString("birthday");
 			Register.writeFile(activity, AppState.userEmail + "\n" + AppState.userName + "\n"
-					+ (AppState.loginError.equals("") ? "A" : AppState.loginError) + "\n"
+					+ (AppState.profilePicture.equals("") ? "A" : AppState.profilePicture) + "\n"
 					+ (AppState.userDetail.equals("") ? "*" : AppState.userDetail), "userData.txt");
 			Register.writeFile(activity, "login", "login.txt");
 			activity.startActivity(new Intent(activity, Addfriend.class));

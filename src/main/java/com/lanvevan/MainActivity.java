@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 			AppState.userName = reader.readLine();
 			// "A" and "*" stand for an empty picture path and detail.
 			String picture = reader.readLine();
-			AppState.loginError = picture.equals("A") ? "" : picture;
+			AppState.profilePicture = picture.equals("A") ? "" : picture;
 			String detail = reader.readLine();
 			AppState.userDetail = detail.equals("*") ? "" : detail;
 			reader.close();

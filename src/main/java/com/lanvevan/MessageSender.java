@@ -71,13 +71,13 @@ public class MessageSender {
 			HttpsURLConnection.setDefaultHostnameVerifier(verifier);
 			// Every branch below sends this header.
 			httpPost.setHeader("skey", "YOUR_SERVER_KEY");
-			if(AppState.isFriendsLoaded)
+			if(AppState.sendToAll)
 			{
-				if(AppState.isSyncing)//for text message
+				if(AppState.isTextMessage)//for text message
 				{
 					// The log labels lastMessage as the font size and statusMessage as the
 					// background, matching the font_size and bg_color parts.
-					Log.i("In side send message", "Font size is = "+AppState.lastMessage+" Background color is = "+ AppState.statusMessage);
+					Log.i("In side send message", "Font size is = "+AppState.fontSize+" Background color is = "+ AppState.bgColor);
 					MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 					
 					reqEntity.addPart("key", new StringBody("YOUR_API_KEY"));
@@ -85,12 +85,12 @@ public class MessageSender {
 					reqEntity.addPart("senderName", new StringBody(AppState.userName));
 					reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
 					reqEntity.addPart("messageContent", new StringBody(AppState.chatMessage));
-					reqEntity.addPart("duration", new StringBody(AppState.unreadMessageCount));
-					reqEntity.addPart("bg_color", new StringBody(AppState.statusMessage));
-					reqEntity.addPart("font_size", new StringBody(AppState.lastMessage));
+					reqEntity.addPart("duration", new StringBody(AppState.duration));
+					reqEntity.addPart("bg_color", new StringBody(AppState.bgColor));
+					reqEntity.addPart("font_size", new StringBody(AppState.fontSize));
 					httpPost.setEntity(reqEntity);
 				}
-				else if(AppState.isBusy)//for image
+				else if(AppState.isImageMessage)//for image
 				{
 					MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 					reqEntity.addPart("key", new StringBody("YOUR_API_KEY"));
@@ -100,31 +100,31 @@ public class MessageSender {
 					reqEntity.addPart("uploaded_file", new FileBody(AppState.cacheFile));
 					reqEntity.addPart("senderName", new StringBody(AppState.userName));
 					reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
-					reqEntity.addPart("messageContent", new StringBody(AppState.currentPhotoPath == null ? "" : AppState.currentPhotoPath));
-					reqEntity.addPart("duration", new StringBody(AppState.unreadMessageCount));
+					reqEntity.addPart("messageContent", new StringBody(AppState.caption == null ? "" : AppState.caption));
+					reqEntity.addPart("duration", new StringBody(AppState.duration));
 					httpPost.setEntity(reqEntity);
 				}
 			}
 			else
 			{
-				if(AppState.sendingInProgress)
+				if(AppState.multipleRecipients)
 				{
-					if(AppState.isSyncing)//for text message
+					if(AppState.isTextMessage)//for text message
 					{
-						Log.i("In side send message", "Font size is = "+AppState.lastMessage+" Background color is = "+ AppState.statusMessage);
+						Log.i("In side send message", "Font size is = "+AppState.fontSize+" Background color is = "+ AppState.bgColor);
 						MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 						reqEntity.addPart("key", new StringBody("YOUR_API_KEY"));
 						reqEntity.addPart("moduleName", new StringBody("newMessageToTeam"));
 						reqEntity.addPart("senderName", new StringBody(AppState.userName));
 						reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
-						reqEntity.addPart("friendNames", new StringBody(AppState.selectedContact));
+						reqEntity.addPart("friendNames", new StringBody(AppState.recipientNames));
 						reqEntity.addPart("messageContent", new StringBody(AppState.chatMessage));
-						reqEntity.addPart("duration", new StringBody(AppState.unreadMessageCount));
-						reqEntity.addPart("bg_color", new StringBody(AppState.statusMessage));
-						reqEntity.addPart("font_size", new StringBody(AppState.lastMessage));
+						reqEntity.addPart("duration", new StringBody(AppState.duration));
+						reqEntity.addPart("bg_color", new StringBody(AppState.bgColor));
+						reqEntity.addPart("font_size", new StringBody(AppState.fontSize));
 						httpPost.setEntity(reqEntity);
 					}
-					else if(AppState.isBusy)//for image
+					else if(AppState.isImageMessage)//for image
 					{
 						MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 						reqEntity.addPart("key", new StringBody("YOUR_API_KEY"));
@@ -132,17 +132,17 @@ public class MessageSender {
 						reqEntity.addPart("uploaded_file", new FileBody(AppState.cacheFile));
 						reqEntity.addPart("senderName", new StringBody(AppState.userName));
 						reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
-						reqEntity.addPart("friendNames", new StringBody(AppState.selectedContact));
-						reqEntity.addPart("messageContent", new StringBody(AppState.currentPhotoPath == null ? "" : AppState.currentPhotoPath));
-						reqEntity.addPart("duration", new StringBody(AppState.unreadMessageCount));
+						reqEntity.addPart("friendNames", new StringBody(AppState.recipientNames));
+						reqEntity.addPart("messageContent", new StringBody(AppState.caption == null ? "" : AppState.caption));
+						reqEntity.addPart("duration", new StringBody(AppState.duration));
 						httpPost.setEntity(reqEntity);
 					}
 				}
 				else 
 				{
-					if(AppState.isSyncing)//for text message
+					if(AppState.isTextMessage)//for text message
 					{
-						Log.i("In side send message", "Font size is = "+AppState.lastMessage+" Background color is = "+ AppState.statusMessage);
+						Log.i("In side send message", "Font size is = "+AppState.fontSize+" Background color is = "+ AppState.bgColor);
 						MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 						reqEntity.addPart("key", new StringBody("YOUR_API_KEY"));
 						reqEntity.addPart("moduleName", new StringBody("newMessage"));
@@ -151,17 +151,17 @@ public class MessageSender {
 						reqEntity.addPart("receiverName", new StringBody(AppState.chatReceiverName));
 						reqEntity.addPart("receiverEmail", new StringBody(AppState.chatReceiverEmail));
 						reqEntity.addPart("messageContent", new StringBody(AppState.chatMessage));
-						reqEntity.addPart("duration", new StringBody(AppState.unreadMessageCount));
-						reqEntity.addPart("bg_color", new StringBody(AppState.statusMessage));
-						reqEntity.addPart("font_size", new StringBody(AppState.lastMessage));
+						reqEntity.addPart("duration", new StringBody(AppState.duration));
+						reqEntity.addPart("bg_color", new StringBody(AppState.bgColor));
+						reqEntity.addPart("font_size", new StringBody(AppState.fontSize));
 						httpPost.setEntity(reqEntity);
 					}
-					else if(AppState.isBusy)//for image
+					else if(AppState.isImageMessage)//for image
 					{
 						// A null currentPhotoPath goes as empty text, as in the other image branches.
-						if(AppState.currentPhotoPath==null)
+						if(AppState.caption==null)
 						{
-							AppState.currentPhotoPath = "";
+							AppState.caption = "";
 						}
 						MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 						reqEntity.addPart("key", new StringBody("YOUR_API_KEY"));
@@ -171,8 +171,8 @@ public class MessageSender {
 						reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
 						reqEntity.addPart("receiverName", new StringBody(AppState.chatReceiverName));
 						reqEntity.addPart("receiverEmail", new StringBody(AppState.chatReceiverEmail));
-						reqEntity.addPart("messageContent", new StringBody(AppState.currentPhotoPath));
-						reqEntity.addPart("duration", new StringBody(AppState.unreadMessageCount));
+						reqEntity.addPart("messageContent", new StringBody(AppState.caption));
+						reqEntity.addPart("duration", new StringBody(AppState.duration));
 						httpPost.setEntity(reqEntity);	                 
 					}
 				}

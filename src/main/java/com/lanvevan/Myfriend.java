@@ -38,11 +38,11 @@ public class Myfriend extends Activity {
 		ImageButton backButton = (ImageButton) findViewById(R.id.ibBackMyfriend);
 
 		// The list shows all accepted friends, none ticked; FriendFilterWatcher narrows it.
-		AppState.chatMessages.clear();
-		if (AppState.messageList != null)
-			AppState.chatMessages.addAll(AppState.messageList);
-		AppState.selectedIndices = new int[AppState.chatMessages.size()];
-		AppState.refreshNeeded = false;
+		AppState.filteredFriends.clear();
+		if (AppState.friendList != null)
+			AppState.filteredFriends.addAll(AppState.friendList);
+		AppState.selectedFlags = new int[AppState.filteredFriends.size()];
+		AppState.allFriendsSelected = false;
 		allSelected = false;
 		receiveList.setAdapter(new FriendListAdapter2(this));
 
@@ -58,7 +58,7 @@ public class Myfriend extends Activity {
 		super.onResume();
 		// FriendProceedClickListener sets the recipients anew from the ticks on each proceed.
 		SharedData.selectedIndex = -1;
-		AppState.isFriendsLoaded = false;
-		AppState.sendingInProgress = false;
+		AppState.sendToAll = false;
+		AppState.multipleRecipients = false;
 	}
 }

@@ -54,7 +54,7 @@ public class Phonebook extends Activity {
 	}
 
 	/**
-	 * Fills AppState.recentMessages with the device's contacts, one entry a contact: its name, its
+	 * Fills AppState.phoneContacts with the device's contacts, one entry a contact: its name, its
 	 * email and its phone number as code ("" when it has none), marked "No".
 	 */
 	static void loadDeviceContacts(Context context) {
@@ -72,7 +72,7 @@ public class Phonebook extends Activity {
 		}
 		if (c != null)
 			c.close();
-		AppState.recentMessages = new ArrayList<MessageKey>(contacts.values());
+		AppState.phoneContacts = new ArrayList<MessageKey>(contacts.values());
 	}
 
 	public void showAlert(String title, String description) {
@@ -90,7 +90,7 @@ public class Phonebook extends Activity {
 		JSONObject phOb = null;
 
 		if (phoneBookData2 != null) {
-			AppState.blockedList = new ArrayList<ContactItem>();
+			AppState.registeredContacts = new ArrayList<ContactItem>();
 			AppState.contactList = new ArrayList<MessageKey>();
 
 			count = phoneBookData2.length();
@@ -106,10 +106,10 @@ public class Phonebook extends Activity {
 					// Unregistered entries are matched back to recentMessages by email to recover
 					// the name and code. They start marked "No", and contains() keeps repeats out.
 					if (isRegistered.equals("No")) {
-						for (int j = 0; j < AppState.recentMessages.size(); j++) {
-							String uName = AppState.recentMessages.get(j).name;
-							String uEmail = AppState.recentMessages.get(j).email;
-							String uCode = AppState.recentMessages.get(j).code;
+						for (int j = 0; j < AppState.phoneContacts.size(); j++) {
+							String uName = AppState.phoneContacts.get(j).name;
+							String uEmail = AppState.phoneContacts.get(j).email;
+							String uCode = AppState.phoneContacts.get(j).code;
 
 							if (uEmail.equals(email)) {
 								MessageKey entry = new MessageKey(uName, uEmail, uCode, "No");
@@ -120,7 +120,7 @@ public class Phonebook extends Activity {
 						}
 					} else {
 						ContactItem regUser = new ContactItem(name, email, isFriend);
-						AppState.blockedList.add(regUser);
+						AppState.registeredContacts.add(regUser);
 					}
 				}
 			}
@@ -129,9 +129,9 @@ public class Phonebook extends Activity {
 			// at the index, which must be below blockedList's size. The original entry shifts one
 			// place down.
 			if (AppState.maxCount != -1) {
-				ContactItem cUser = new ContactItem(AppState.blockedList.get(AppState.maxCount).name,
-						AppState.blockedList.get(AppState.maxCount).detail, "Yes");
-				AppState.blockedList.add(AppState.maxCount, cUser);
+				ContactItem cUser = new ContactItem(AppState.registeredContacts.get(AppState.maxCount).name,
+						AppState.registeredContacts.get(AppState.maxCount).detail, "Yes");
+				AppState.registeredContacts.add(AppState.maxCount, cUser);
 				AppState.maxCount = -1;
 			}
 		}
@@ -166,10 +166,10 @@ public class Phonebook extends Activity {
 		String phoneBook = new String();
 		String email;
 
-		if (AppState.recentMessages != null) {
-			for (int i = 0; i < AppState.recentMessages.size(); i++) {
-				email = AppState.recentMessages.get(i).email;
-				if (i == AppState.recentMessages.size() - 1) {
+		if (AppState.phoneContacts != null) {
+			for (int i = 0; i < AppState.phoneContacts.size(); i++) {
+				email = AppState.phoneContacts.get(i).email;
+				if (i == AppState.phoneContacts.size() - 1) {
 					phoneBook = String.format("%s%s", phoneBook, email);
 				} else {
 					phoneBook = String.format("%s%s,", phoneBook, email);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Uploads loadedUrl with the caller's params and keeps the returned picture value in
- * AppState.loginError.
+ * AppState.profilePicture.
  */
 class ProfilePictureUploadTask extends AsyncTask {
 
@@ -58,7 +58,7 @@ class ProfilePictureUploadTask extends AsyncTask {
 			if (responseObject.getString("success").equals("true")) {
 
 				JSONArray jarray = responseObject.getJSONArray("data");
-				AppState.loginError = jarray.getJSONObject(0).getString(
+				AppState.profilePicture = jarray.getJSONObject(0).getString(
 						"profile_picture");
 			}
 		} catch (JSONException e) {

@@ -500,13 +500,13 @@ public class ReadMessage extends Activity {
 	public void resetChatState() {
 		AppState.pendingContent = null;
 		AppState.cacheFile = null;
-		AppState.pendingTitle = null;
+		AppState.imageFileName = null;
 		AppState.chatMessage = "";
-		AppState.isSyncing = false;
-		AppState.isBusy = false;
-		AppState.unreadMessageCount = "0";
+		AppState.isTextMessage = false;
+		AppState.isImageMessage = false;
+		AppState.duration = "0";
 		isDrafting = false;
-		AppState.pageIndex = 0;
+		AppState.durationIndex = 0;
 	}
 
 	@SuppressLint("DefaultLocale")

@@ -143,7 +143,7 @@ public class Register extends Activity {
 			JSONObject user = response.getJSONObject("data");
 			AppState.userEmail = user.getString("email");
 			AppState.userName = user.getString("user_name");
-			AppState.loginError = user.getString("profile_picture");
+			AppState.profilePicture = user.getString("profile_picture");
 			AppState.userDetail = user.getString("birthday");
 		}
 	}

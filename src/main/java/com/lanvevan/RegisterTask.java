@@ -109,20 +109,20 @@ class RegisterTask extends AsyncTask {
 				} else {
 
 					register.success = null;
-					String loginError;
-					// An empty loginError is written as "A" and an empty userDetail as "*", so no
+					String profilePicture;
+					// An empty profilePicture is written as "A" and an empty userDetail as "*", so no
 					// field in userData.txt is empty.
-					if (AppState.loginError.equals("")) {
-						loginError = "A";
+					if (AppState.profilePicture.equals("")) {
+						profilePicture = "A";
 					} else {
-						loginError = AppState.loginError;
+						profilePicture = AppState.profilePicture;
 					}
 					if (AppState.userDetail.equals("")) {
 						register.writeRegistrationFile(AppState.userEmail,
-								AppState.userName, loginError, "*", "userData.txt");
+								AppState.userName, profilePicture, "*", "userData.txt");
 					} else {
 						register.writeRegistrationFile(AppState.userEmail,
-								AppState.userName, loginError,
+								AppState.userName, profilePicture,
 								AppState.userDetail, "userData.txt");
 					}
 					register.writeFile("login", "login.txt");

@@ -10,19 +10,19 @@ class SelectAllClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (AppState.selectedIndices != null) {
+		if (AppState.selectedFlags != null) {
 			if (myfriend.allSelected) {
 				myfriend.allSelected = false;
-				AppState.refreshNeeded = false;
-				for (int j = 0; j < AppState.selectedIndices.length; j++)
-					AppState.selectedIndices[j] = 0;
+				AppState.allFriendsSelected = false;
+				for (int j = 0; j < AppState.selectedFlags.length; j++)
+					AppState.selectedFlags[j] = 0;
 			} else {
 				myfriend.allSelected = true;
-				AppState.refreshNeeded = true;
-				for (int i = 0; i < AppState.selectedIndices.length; i++)
-					AppState.selectedIndices[i] = 1;
+				AppState.allFriendsSelected = true;
+				for (int i = 0; i < AppState.selectedFlags.length; i++)
+					AppState.selectedFlags[i] = 1;
 			}
-			if (AppState.chatMessages != null && AppState.chatMessages.size() > 0)
+			if (AppState.filteredFriends != null && AppState.filteredFriends.size() > 0)
 				myfriend.receiveList.setAdapter(new FriendListAdapter2(myfriend));
 		}
 	}

@@ -29,12 +29,12 @@ class SendButtonListener implements View.OnClickListener {
         // text and duration.
         if (activity.isClockOpen) {
             // Store caption text and duration setting
-            AppState.currentPhotoPath = activity.titleInput.getText().toString();
+            AppState.caption = activity.titleInput.getText().toString();
             // drawMode is stored as a decimal string, e.g. 5 becomes "5", in both pendingPath and
-            // AppState.unreadMessageCount. It is then reset to 0.
+            // AppState.duration. It is then reset to 0.
             activity.pendingPath = String.format("%s", Integer.valueOf(activity.drawMode));
-            AppState.pageIndex = activity.drawMode;
-            AppState.unreadMessageCount = activity.pendingPath;
+            AppState.durationIndex = activity.drawMode;
+            AppState.duration = activity.pendingPath;
             activity.drawMode = 0;
 
             Bitmap outputBitmap = null;
@@ -42,17 +42,17 @@ class SendButtonListener implements View.OnClickListener {
             // && binds tighter than ||, so this is true when the caption is null, or when it is
             // empty and there is no drawing. A null caption always takes this branch, even if
             // there is a drawing.
-            if (AppState.currentPhotoPath == null || AppState.currentPhotoPath.equals("") && activity.resultBitmap == null) {
+            if (AppState.caption == null || AppState.caption.equals("") && activity.resultBitmap == null) {
                 // Neither caption nor drawing — just send plain image
-                AppState.currentPhotoPath = " ";
+                AppState.caption = " ";
                 // Copy before recycling, so outputBitmap stays usable after currentBitmap is
                 // freed. copy always makes a new bitmap, where createBitmap may hand back an immutable
                 // source itself.
                 outputBitmap = activity.currentBitmap.copy(Bitmap.Config.ARGB_8888, false);
                 activity.currentBitmap.recycle();
-            } else if (AppState.currentPhotoPath == null || AppState.currentPhotoPath.equals("")) {
+            } else if (AppState.caption == null || AppState.caption.equals("")) {
                 // No caption, but has drawing — merge drawing onto the photo
-                AppState.currentPhotoPath = " ";
+                AppState.caption = " ";
                 activity.saveCompressedBitmap(activity.cameraPath, 60);
                 // strokeWidth holds the topmost y touched while drawing (see DrawingView). It is
                 // used as the vertical offset of the drawing in the merge.
@@ -94,7 +94,7 @@ class SendButtonListener implements View.OnClickListener {
                 Log.i("top margine is befor second merge", "" + textMargin);
 
                 Bitmap textBitmap = activity.createTextBitmap(
-                        AppState.currentPhotoPath,
+                        AppState.caption,
                         activity.titleInput.getTextSize(),
                         Color.WHITE
                 );
@@ -125,12 +125,12 @@ class SendButtonListener implements View.OnClickListener {
             outputBitmap.recycle();
 
             // Prepare for upload
-            AppState.pendingTitle = fileName;
-            AppState.isSyncing = false;
-            AppState.isBusy = true;
+            AppState.imageFileName = fileName;
+            AppState.isTextMessage = false;
+            AppState.isImageMessage = true;
             // Resolves the name inside the app's internal files directory. imageUri is parsed from
             // the plain path string, so it has no scheme.
-            AppState.cacheFile = activity.getFileStreamPath(AppState.pendingTitle);
+            AppState.cacheFile = activity.getFileStreamPath(AppState.imageFileName);
             AppState.imageUri = Uri.parse(AppState.cacheFile.toString());
 
             activity.drawMode = 0;

@@ -14,19 +14,19 @@ class SendMessageClickListener implements View.OnClickListener {
 
 		// Message, colour and text size are stored in AppState before SendMessageTask starts.
 		AppState.chatMessage = screen.replaceSmileyCodes();
-		AppState.statusMessage = screen.defaultColorHex;
-		AppState.lastMessage = "" + (int) screen.textSize;
-		AppState.isSyncing = true;
+		AppState.bgColor = screen.defaultColorHex;
+		AppState.fontSize = "" + (int) screen.textSize;
+		AppState.isTextMessage = true;
 		final int idx = screen.selectedIndex;
 		screen.timeLimitText = String.format("%s", idx);
-		AppState.pageIndex = screen.selectedIndex;
-		AppState.unreadMessageCount = screen.timeLimitText;
+		AppState.durationIndex = screen.selectedIndex;
+		AppState.duration = screen.timeLimitText;
 		if ((AppState.chatMessage != null)
 				&& (!AppState.chatMessage.equals(""))) {
 
 			// selectedIndex is the wheel value plus one, so below 1 means no time limit was
 			// picked.
-			if (AppState.pageIndex < 1) {
+			if (AppState.durationIndex < 1) {
 				screen.showInfoDialog("Oops!",
 						"Please add a time limit!");
 			} else {

@@ -7,22 +7,22 @@ class SendMessageListener implements View.OnClickListener {
     SendMessageListener(ReadMessage readMessage) { this.readMessage = readMessage; }
 
     public void onClick(View view) {
-        AppState.sendingInProgress = false;
-        AppState.isFriendsLoaded = false;
+        AppState.multipleRecipients = false;
+        AppState.sendToAll = false;
         AppState.chatReceiverName = readMessage.receiverName;
         AppState.chatReceiverEmail = readMessage.receiverEmail;
         AppState.chatMessage = readMessage.replaceEmoticons();
-        AppState.statusMessage = readMessage.defaultColor;
+        AppState.bgColor = readMessage.defaultColor;
         // Sent as a whole number, so 18.7 becomes "18".
-        AppState.lastMessage = ((int) readMessage.baseFontSize) + "";
-        AppState.isSyncing = true;
+        AppState.fontSize = ((int) readMessage.baseFontSize) + "";
+        AppState.isTextMessage = true;
         readMessage.selectedColorName = String.format("%s", readMessage.selectedClockIndex);
-        AppState.pageIndex = readMessage.selectedClockIndex;
-        AppState.unreadMessageCount = readMessage.selectedColorName;
+        AppState.durationIndex = readMessage.selectedClockIndex;
+        AppState.duration = readMessage.selectedColorName;
 
         if ((AppState.chatMessage != null) && !AppState.chatMessage.equals("")) {
             // Index 0 means no time was picked, because the wheel listener stores index + 1.
-            if (AppState.pageIndex < 1) {
+            if (AppState.durationIndex < 1) {
                 readMessage.showAlert("Oops!", "Please add a time limit!");
             } else {
                 // Reset so the next message needs a new time choice.

@@ -44,10 +44,10 @@ public class AddfriendTest {
 		manager.setAccessible(true);
 		manager.set(null, null);
 		AppState.friendRequests = null;
-		AppState.messageList = null;
+		AppState.friendList = null;
 		AppState.friendSearchResults = null;
-		AppState.blockedList = null;
-		AppState.scrollPosition = 0;
+		AppState.registeredContacts = null;
+		AppState.incomingRequestCount = 0;
 		AppState.lastSelectedIndex = -1;
 		AppState.isDeleting = AppState.isSelected = AppState.isDraftSaved = false;
 		for (String name : new String[] { "ann", "Bob", "bea", "Cat", "Dan" })
@@ -199,7 +199,7 @@ public class AddfriendTest {
 		home.pause();
 		Myfriend picker = Host.next(Myfriend.class);
 		assertEquals(1, picker.receiveList.getAdapter().getCount());
-		assertEquals("Bob", AppState.chatMessages.get(0).name);
+		assertEquals("Bob", AppState.filteredFriends.get(0).name);
 	}
 
 	@Test
@@ -359,7 +359,7 @@ public class AddfriendTest {
 		assertEquals("No user is named Nobody.", Host.alertText());
 
 		// A registered-user search that cannot go out leaves no flag for the next reply.
-		AppState.recentMessages = new ArrayList<MessageKey>(Arrays.asList(new MessageKey("Zoe", "zoe@y.com", "5", "No")));
+		AppState.phoneContacts = new ArrayList<MessageKey>(Arrays.asList(new MessageKey("Zoe", "zoe@y.com", "5", "No")));
 		screen.requestInFlight = true;
 		screen.searchRegisteredUsers();
 		assertFalse(screen.registeredSearch);

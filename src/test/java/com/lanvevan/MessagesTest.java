@@ -50,7 +50,7 @@ public class MessagesTest {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		AppState.chatMessage = "";
-		AppState.isSyncing = AppState.isBusy = AppState.isFriendsLoaded = AppState.sendingInProgress = false;
+		AppState.isTextMessage = AppState.isImageMessage = AppState.sendToAll = AppState.multipleRecipients = false;
 		ShadowAlertDialog.reset();
 		for (String name : new String[] { "amy", "ben", "cal" })
 			Host.register(name, name + "@x.org");
@@ -198,11 +198,11 @@ public class MessagesTest {
 		signIn("amy");
 		AppState.chatReceiverName = "ben";
 		AppState.chatReceiverEmail = BEN;
-		AppState.isBusy = true;
+		AppState.isImageMessage = true;
 		AppState.cacheFile = jpeg;
-		AppState.unreadMessageCount = duration;
+		AppState.duration = duration;
 		assertEquals("true", new MessageSender(null).sendMessage().getString("success"));
-		AppState.isBusy = false;
+		AppState.isImageMessage = false;
 	}
 
 	@Test
@@ -339,7 +339,7 @@ public class MessagesTest {
 		befriend(AMY, BEN);
 		befriend(AMY, CAL);
 		signIn("amy");
-		AppState.messageList = new ArrayList<Friend>(Arrays.asList(new Friend("ben", BEN, ""), new Friend("cal", CAL, "")));
+		AppState.friendList = new ArrayList<Friend>(Arrays.asList(new Friend("ben", BEN, ""), new Friend("cal", CAL, "")));
 		ActivityController<Myfriend> controller = Robolectric.buildActivity(Myfriend.class).setup();
 		Myfriend screen = controller.get();
 		ListView list = screen.receiveList;
@@ -386,25 +386,25 @@ public class MessagesTest {
 		befriend(AMY, BEN);
 		befriend(AMY, CAL);
 		signIn("amy");
-		AppState.isSyncing = AppState.isBusy = true;
+		AppState.isTextMessage = AppState.isImageMessage = true;
 		AppState.cacheFile = new File("missing.jpg");
 		AppState.chatMessage = "t";
-		AppState.statusMessage = "#000000";
-		AppState.lastMessage = "18";
-		AppState.unreadMessageCount = "3";
-		AppState.selectedContact = "ben";
-		AppState.isFriendsLoaded = AppState.sendingInProgress = true;
+		AppState.bgColor = "#000000";
+		AppState.fontSize = "18";
+		AppState.duration = "3";
+		AppState.recipientNames = "ben";
+		AppState.sendToAll = AppState.multipleRecipients = true;
 		new MessageSender(null).sendMessage();
 		AppState.chatMessage = "u";
-		AppState.isFriendsLoaded = false;
+		AppState.sendToAll = false;
 		new MessageSender(null).sendMessage();
 		assertEquals(Arrays.asList("t", "u"), received(BEN));
 		assertEquals(Arrays.asList("t"), received(CAL));
 
 		// A photo to all with no caption goes with empty text.
-		AppState.isSyncing = false;
-		AppState.isFriendsLoaded = true;
-		AppState.currentPhotoPath = null;
+		AppState.isTextMessage = false;
+		AppState.sendToAll = true;
+		AppState.caption = null;
 		AppState.cacheFile = File.createTempFile("photo", ".jpg");
 		assertEquals("true", new MessageSender(null).sendMessage().getString("success"));
 		assertEquals(Arrays.asList("t", "u", ""), received(BEN));

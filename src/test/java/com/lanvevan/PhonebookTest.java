@@ -101,23 +101,23 @@ public class PhonebookTest {
 
 	@Test
 	public void bothScreensLoadTheDeviceContacts() {
-		assertEquals(4, AppState.recentMessages.size());
-		MessageKey bob = AppState.recentMessages.get(1);
+		assertEquals(4, AppState.phoneContacts.size());
+		MessageKey bob = AppState.phoneContacts.get(1);
 		assertEquals("Bob bob@x.com 222", bob.name + " " + bob.email + " " + bob.code);
-		assertEquals("", AppState.recentMessages.get(3).code);
+		assertEquals("", AppState.phoneContacts.get(3).code);
 
-		AppState.recentMessages = null;
+		AppState.phoneContacts = null;
 		AppState.userEmail = "ann@x.com";
 		Robolectric.buildActivity(Addfriend.class).setup();
 		Host.settle();
-		assertEquals(3, AppState.recentMessages.size());
-		assertEquals("Bob", AppState.recentMessages.get(0).name);
+		assertEquals(3, AppState.phoneContacts.size());
+		assertEquals("Bob", AppState.phoneContacts.get(0).name);
 	}
 
 	@Test
 	public void listsUnregisteredContactsAndInvitesTheTickedOnesBySms() {
 		assertEquals(3, phonebook.contactList.getAdapter().getCount());
-		assertEquals("ann", AppState.blockedList.get(0).name);
+		assertEquals("ann", AppState.registeredContacts.get(0).name);
 		assertEquals("Cy", ((TextView) row(1).findViewById(R.id.name_text)).getText().toString());
 		assertEquals("cy@x.com", ((TextView) row(1).findViewById(R.id.num_text)).getText().toString());
 
@@ -159,7 +159,7 @@ public class PhonebookTest {
 		assertEquals(1, AppState.contactList.size());
 		assertEquals("222", AppState.contactList.get(0).code);
 		assertEquals("No", AppState.contactList.get(0).extra);
-		assertEquals("Yes", AppState.blockedList.get(0).invited);
-		assertEquals(1, AppState.blockedList.size());
+		assertEquals("Yes", AppState.registeredContacts.get(0).invited);
+		assertEquals(1, AppState.registeredContacts.size());
 	}
 }

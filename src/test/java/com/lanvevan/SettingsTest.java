@@ -42,7 +42,7 @@ public class SettingsTest {
 		for (String name : new String[] { "login.txt", "userData.txt", "PassCode.txt" })
 			new File(cache, name).delete();
 		SharedData.passcodeEnabled = false;
-		AppState.loginError = "";
+		AppState.profilePicture = "";
 		Host.post("userRegister", "email", "ann@x.org", "password", "secret1", "name", "ann",
 				"birthday", "2000-01-01");
 		AppState.userName = "ann";
@@ -109,20 +109,20 @@ public class SettingsTest {
 		SettingNew s = open();
 		Intent picked = new Intent().setData(Uri.fromFile(photo("lib.jpg")));
 		assertEquals(Intent.ACTION_PICK, choose(s, 0, picked, false).getAction());
-		assertEquals("", AppState.loginError);
+		assertEquals("", AppState.profilePicture);
 
 		choose(s, 0, picked, true);
-		String library = AppState.loginError;
+		String library = AppState.profilePicture;
 		assertTrue(library, library.startsWith("uploads/"));
 		assertEquals(library, login("secret1").getJSONObject("data").getString("profile_picture"));
 		assertFalse(s.progressDialog.isShowing());
 
 		Global.setMediaUri(Uri.fromFile(photo("cam.jpg")));
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, choose(s, 1, null, false).getAction());
-		assertEquals(library, AppState.loginError);
+		assertEquals(library, AppState.profilePicture);
 		choose(s, 1, null, true);
-		assertNotEquals(library, AppState.loginError);
-		assertEquals(AppState.loginError, login("secret1").getJSONObject("data").getString("profile_picture"));
+		assertNotEquals(library, AppState.profilePicture);
+		assertEquals(AppState.profilePicture, login("secret1").getJSONObject("data").getString("profile_picture"));
 
 		// A picked file that is no image, as a device's decoder finds it, leaves the screen working.
 		File note = new File(cache, "note.jpg");

@@ -132,15 +132,15 @@ public class SignUpTest {
 		assertEquals(Phonebook.class.getName(), Host.nextStarted().getComponent().getClassName());
 		assertTrue(register.isFinishing());
 		assertEquals("ann", AppState.userName);
-		assertTrue(AppState.loginError.startsWith("uploads/"));
+		assertTrue(AppState.profilePicture.startsWith("uploads/"));
 		assertNull(Register.picturePath);
 
 		JSONObject user = Host.post("login", "email", "ann@x.org", "password", "abcdef")
 				.getJSONObject("data");
 		assertEquals(" 1990/01/15", user.getString("birthday"));
-		assertEquals(AppState.loginError, user.getString("profile_picture"));
+		assertEquals(AppState.profilePicture, user.getString("profile_picture"));
 		assertEquals(Addfriend.class.getName(), StartTest.launch().getComponent().getClassName());
 		assertEquals("ann@x.org", AppState.userEmail);
-		assertEquals(user.getString("profile_picture"), AppState.loginError);
+		assertEquals(user.getString("profile_picture"), AppState.profilePicture);
 	}
 }

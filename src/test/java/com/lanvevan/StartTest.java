@@ -43,7 +43,7 @@ public class StartTest {
 		for (String name : new String[] { "login.txt", "userData.txt", "PassCode.txt" })
 			new File(cache, name).delete();
 		AppState.userEmail = AppState.userName = null;
-		AppState.loginError = AppState.userDetail = "";
+		AppState.profilePicture = AppState.userDetail = "";
 		MainActivity.instance = null;
 		Register.picturePath = null;
 		SharedData.passcodeEnabled = false;
@@ -77,7 +77,7 @@ public class StartTest {
 		assertEquals(Addfriend.class.getName(), home.getComponent().getClassName());
 		assertEquals("ann@x.org", AppState.userEmail);
 		assertEquals("ann", AppState.userName);
-		assertEquals("", AppState.loginError);
+		assertEquals("", AppState.profilePicture);
 		assertEquals("", AppState.userDetail);
 
 		new FileWriter(new File(app.getCacheDir(), "PassCode.txt")).append("1 2 3 4").close();
