@@ -76,7 +76,7 @@ public class Addfriend extends Activity {
 	FriendListAdapter receiveAdapter;
 	ContactListAdapter phoneBookAdapter;
 	InviteListAdapter requestAdapter;
-	RespondRequestTask2 contactAdapter;
+	DeleteConversationTask contactAdapter;
 	FriendRequestAdapter searchAdapter = null;
 
 	ChatUserListAdapter acceptedContacts = null;
@@ -483,7 +483,7 @@ public class Addfriend extends Activity {
 		AppState.requestParams.add(new BasicNameValuePair("moduleName", "removeFriend"));
 		AppState.requestParams.add(new BasicNameValuePair("userName", AppState.userName));
 		AppState.requestParams.add(new BasicNameValuePair("friendEmail", email));
-		RespondRequestTask task = new RespondRequestTask(Addfriend.this);
+		RemoveFriendTask task = new RemoveFriendTask(Addfriend.this);
 		task.execute();
 	}
 
@@ -889,9 +889,9 @@ public class Addfriend extends Activity {
 		phonebookTabLayout.setOnClickListener(new TabSwitchListener(Addfriend.this));
 		searchTabLayout.setOnClickListener(new TabClickListener(Addfriend.this));
 		friendsTabLayout.setOnClickListener(new FriendsTabClickListener(Addfriend.this));
-		requestsTabLayout.setOnClickListener(new SfriendsTabClickListener(Addfriend.this));
+		requestsTabLayout.setOnClickListener(new RequestsTabClickListener(Addfriend.this));
 
-		startChatText.setOnClickListener(new StartActivityClickListener2(Addfriend.this, myFriendsIntent));
+		startChatText.setOnClickListener(new AddfriendStartActivityListener(Addfriend.this, myFriendsIntent));
 		chatSelIcon.setOnClickListener(new AddfriendLaunchListener(Addfriend.this, myFriendsIntent));
 		// The listeners receive the activity itself and reach its fields from outside.
 		addFriendClose.setOnClickListener(new AddfriendExitListener(
@@ -899,8 +899,8 @@ public class Addfriend extends Activity {
 
 		syncButton.setOnClickListener(new OpenSettingsListener(Addfriend.this));
 		addItemLayout.setOnClickListener(new AddfriendTabListener(Addfriend.this));
-		requestItemLayout.setOnClickListener(new AddfriendTabListener2(Addfriend.this));
-		searchItemLayout.setOnClickListener(new FriendsTabClickListener2(Addfriend.this));
+		requestItemLayout.setOnClickListener(new InviteTabClickListener(Addfriend.this));
+		searchItemLayout.setOnClickListener(new ChatsTabClickListener(Addfriend.this));
 		searchInput.setOnEditorActionListener(new SearchActionListener(Addfriend.this));
 	}
 

@@ -109,9 +109,9 @@ public class ChatScreen extends Activity {
 	float lastDeltaY = 0;
 
 	// Clock wheel listeners
-	com.wheel.ScrollListener wheelScrollListener = new ChatScreenListener(this);
+	com.wheel.ScrollListener wheelScrollListener = new ChatScreenWheelScrollListener(this);
 	private final com.wheel.ChangeListener wheelChangedListener = new TimeLimitListener(this);
-	private final com.wheel.ItemClickListener wheelScrollingListener = new NoOpTransferListener(this);
+	private final com.wheel.ItemClickListener wheelScrollingListener = new ChatScreenWheelClickListener(this);
 
 	/**
 	 * Writes one debug line per touch event with the action name, the pointer that went down or
@@ -395,11 +395,11 @@ public class ChatScreen extends Activity {
 		tapChatText.setOnClickListener(new ShowPanelClickListener(this));
 		// Starts the capture intent built earlier in onCreate.
 		cameraButton.setOnClickListener(new StartActivityClickListener(this, captureIntent));
-		secondsText.setOnClickListener(new HideViewClickListener(this));
+		secondsText.setOnClickListener(new HideClockClickListener(this));
 		chatInput.setOnClickListener(new NoOpClickListener(this));
-		chatInput.setOnEditorActionListener(new SendOnEditorActionListener(this));
+		chatInput.setOnEditorActionListener(new HideKeyboardEditorActionListener(this));
 		sendButton.setOnClickListener(new SendMessageClickListener(this));
-		clockButton.setOnClickListener(new EnableSendClickListener(this));
+		clockButton.setOnClickListener(new ShowClockClickListener(this));
 
 		// Hidden again after all listeners are attached. HIDE_NOT_ALWAYS does not close a keyboard
 		// that was shown with SHOW_FORCED.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 class ContactListAdapter extends BaseAdapter {
 	final Addfriend addFriend;
 	private LayoutInflater inflater;
-	FriendViewHolder holder = null;
+	ContactViewHolder holder = null;
 	int firstIndex = 0, lastIndex = 0;
 
 	public ContactListAdapter(Addfriend addFriend, Context context) {
@@ -58,7 +58,7 @@ class ContactListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			if (type == 0) {
 				convertView = this.inflater.inflate(R.layout.row_view_invite, null);
-				holder = new FriendViewHolder(this);
+				holder = new ContactViewHolder(this);
 				holder.label = (TextView) convertView.findViewById(R.id.row_title);
 				holder.label.setTextSize(AppState.mediumTextSize);
 				holder.icon = (ImageView) convertView.findViewById(R.id.row_initial);
@@ -72,7 +72,7 @@ class ContactListAdapter extends BaseAdapter {
 				convertView.setTag(holder);
 			} else {
 				convertView = this.inflater.inflate(R.layout.section_row_view, null);
-				holder = new FriendViewHolder(this);
+				holder = new ContactViewHolder(this);
 				holder.label = (TextView) convertView.findViewById(R.id.row_title);
 				holder.label.setTextSize(AppState.mediumTextSize);
 				convertView.setTag(holder);
@@ -82,9 +82,9 @@ class ContactListAdapter extends BaseAdapter {
 			// A recycled contact row may have shown another item, so its icon is set again from
 			// position i.
 			if (type == 0) {
-				holder = (FriendViewHolder) convertView.getTag();
+				holder = (ContactViewHolder) convertView.getTag();
 				if (holder.icon == null) {
-					holder = new FriendViewHolder(this);
+					holder = new ContactViewHolder(this);
 					final View v = this.inflater.inflate(R.layout.row_view, null);
 					holder.label = (TextView) v.findViewById(R.id.row_title);
 					holder.label.setTextSize(AppState.mediumTextSize);
@@ -96,7 +96,7 @@ class ContactListAdapter extends BaseAdapter {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon);
 				}
 			} else {
-				holder = (FriendViewHolder) convertView.getTag();
+				holder = (ContactViewHolder) convertView.getTag();
 			}
 		}
 

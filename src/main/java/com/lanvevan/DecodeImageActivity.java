@@ -64,7 +64,7 @@ public class DecodeImageActivity extends Activity {
 	boolean isSent = false;
 	String successValue = null;
 	ProgressDialog loadingDialog = null;
-	SendMessageTask2 decodeTask = null;
+	SendPhotoMessageTask decodeTask = null;
 
 	// Drawing tools
 	Bitmap sourceBitmap = null;
@@ -86,7 +86,7 @@ public class DecodeImageActivity extends Activity {
 	TextView secondsText = null;
 	String[] clockValues = new String[20];
 	boolean isClockOpen = false;
-	CameraPreview2 drawingHelper = null;
+	CameraHelper drawingHelper = null;
 	ImageView colorPanelView;
 	ImageView colorBgView;
 	/**
@@ -117,10 +117,10 @@ public class DecodeImageActivity extends Activity {
 	RelativeLayout.LayoutParams inputLayoutParams;
 
 	// Clock wheel listeners
-	private final com.wheel.ChangeListener wheelChangedListener = new ImageLoadProgressListener(
+	private final com.wheel.ChangeListener wheelChangedListener = new DecodeImageTimeLimitListener(
 			this);
-	com.wheel.ScrollListener wheelScrollListener = new NoOpImageLoadListener(this);
-	private final com.wheel.ItemClickListener wheelScrollingListener = new NoOpTransferListener2(this);
+	com.wheel.ScrollListener wheelScrollListener = new DecodeImageWheelScrollListener(this);
+	private final com.wheel.ItemClickListener wheelScrollingListener = new DecodeImageWheelClickListener(this);
 
 	// Merges two bitmaps into a single bitmap at the specified vertical position
 	public static Bitmap mergeBitmaps(Bitmap base, Bitmap overlay, int topPos) {
@@ -366,7 +366,7 @@ public class DecodeImageActivity extends Activity {
 		InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imgr.showSoftInput(titleInput, InputMethodManager.SHOW_IMPLICIT);
 
-		clockImageButton.setOnClickListener(new ShowPanelClickListener2(
+		clockImageButton.setOnClickListener(new ShowClockPanelClickListener(
 				this));
 		secondsText
 				.setOnClickListener(new HidePanelClickListener(
@@ -375,7 +375,7 @@ public class DecodeImageActivity extends Activity {
 				.setOnClickListener(new ShowCursorClickListener(
 						this));
 		colorPanelView
-				.setOnTouchListener(new RotationTouchListener(
+				.setOnTouchListener(new HuePanelTouchListener(
 						this));
 		titleInput
 				.setOnEditorActionListener(new EditorDoneActionListener(
@@ -391,7 +391,7 @@ public class DecodeImageActivity extends Activity {
 		drawingPadContainer = (LinearLayout) findViewById(R.id.view_drawing_pad);
 		drawingPadContainer.addView(drawingPad);
 		drawingPad
-				.setOnTouchListener(new ImageScrollTouchListener(
+				.setOnTouchListener(new TitleDragTouchListener(
 						this));
 	}
 

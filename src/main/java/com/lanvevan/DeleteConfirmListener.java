@@ -28,7 +28,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         parent.readMessage.messageAdapter = new MessageAdapter(parent.readMessage,parent.readMessage);
         parent.readMessage.recentChatList.setAdapter(parent.readMessage.messageAdapter);
         // Reads the shared parameters just built, so they must be complete before execute.
-        parent.readMessage.readTask = new DeleteMessageTask(parent.readMessage);
+        parent.readMessage.readTask = new ReadMessageRequestTask(parent.readMessage);
         parent.readMessage.readTask.execute(new String[] { "" });
     }
 }

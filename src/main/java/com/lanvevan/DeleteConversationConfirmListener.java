@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Yes of RecentChatLongClickListener's dialog: deletes the conversation of the row pressed then;
- * RespondRequestTask2 reloads the recent chats when the server agrees.
+ * DeleteConversationTask reloads the recent chats when the server agrees.
  */
 class DeleteConversationConfirmListener implements DialogInterface.OnClickListener {
 	final RecentChatLongClickListener parent;
@@ -28,7 +28,7 @@ class DeleteConversationConfirmListener implements DialogInterface.OnClickListen
 		AppState.requestParams.add(new BasicNameValuePair("moduleName", "deleteConversation"));
 		AppState.requestParams.add(new BasicNameValuePair("senderEmail", AppState.userEmail));
 		AppState.requestParams.add(new BasicNameValuePair("receiverEmail", map.get("email")));
-		parent.activity.contactAdapter = new RespondRequestTask2(parent.activity);
+		parent.activity.contactAdapter = new DeleteConversationTask(parent.activity);
 		parent.activity.contactAdapter.execute();
 	}
 }

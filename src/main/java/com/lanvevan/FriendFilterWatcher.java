@@ -33,7 +33,7 @@ class FriendFilterWatcher implements TextWatcher {
 				// No friend matches: no tick of the earlier list is left for proceed to read.
 				AppState.selectedFlags = new int[0];
 			}
-			myfriend.receiveList.setAdapter(new FriendListAdapter2(myfriend));
+			myfriend.receiveList.setAdapter(new FriendPickerAdapter(myfriend));
 		}
 
 	}

@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		instance = this;
-		runOnUiThread(new SaveCameraImageTask(this));
+		runOnUiThread(new CreateMediaUriTask(this));
 
 		Button signInButton = (Button) findViewById(R.id.signIn);
 		Button signUpButton = (Button) findViewById(R.id.signUp);

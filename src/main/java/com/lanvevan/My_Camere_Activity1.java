@@ -38,7 +38,7 @@ public class My_Camere_Activity1 extends Activity {
 	View root;
 	View discardButton;
 	View captureButton;
-	CameraPreview2 helper;
+	CameraHelper helper;
 	boolean flashOn;
 	Camera.PictureCallback pictureCallback;
 	View tapCameraButton;
@@ -59,7 +59,7 @@ public class My_Camere_Activity1 extends Activity {
 		captureButton = findViewById(R.id.capture);
 		tapCameraButton = findViewById(R.id.tap_camera);
 		// The helper is never shown; it only drives the torch of the open camera.
-		helper = new CameraPreview2(this);
+		helper = new CameraHelper(this);
 		pictureCallback = new PhotoSavedCallback(this);
 		// The flash setting and the chosen camera last for the session and across starts.
 		flashOn = SharedData.flashEnabled;
@@ -67,11 +67,11 @@ public class My_Camere_Activity1 extends Activity {
 			flashButton.setBackgroundResource(R.drawable.on);
 		Global.setCount(AppPrefs.getFlag(this));
 
-		flashButton.setOnClickListener(new CameraFlagToggleListener(this));
-		faceButton.setOnClickListener(new CameraModeListener(this));
+		flashButton.setOnClickListener(new FlashToggleListener(this));
+		faceButton.setOnClickListener(new CameraSwitchListener(this));
 		captureButton.setOnClickListener(new ShutterClickListener(this));
 		discardButton.setOnClickListener(new CameraExitListener(this));
-		tapCameraButton.setOnClickListener(new HideViewClickListener2(this));
+		tapCameraButton.setOnClickListener(new HideTapCameraClickListener(this));
 	}
 
 	/**

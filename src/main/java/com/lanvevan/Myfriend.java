@@ -44,7 +44,7 @@ public class Myfriend extends Activity {
 		AppState.selectedFlags = new int[AppState.filteredFriends.size()];
 		AppState.allFriendsSelected = false;
 		allSelected = false;
-		receiveList.setAdapter(new FriendListAdapter2(this));
+		receiveList.setAdapter(new FriendPickerAdapter(this));
 
 		searchText.addTextChangedListener(new FriendFilterWatcher(this));
 		receiveList.setOnItemClickListener(new FriendItemClickListener(this));

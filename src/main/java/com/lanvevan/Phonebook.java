@@ -77,7 +77,7 @@ public class Phonebook extends Activity {
 
 	public void showAlert(String title, String description) {
 		AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage(description).setTitle(title)
-				.setCancelable(true).setNeutralButton(android.R.string.ok, new PhonebookDialogListener2(this)).show();
+				.setCancelable(true).setNeutralButton(android.R.string.ok, new PhonebookAlertOkListener(this)).show();
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class Phonebook extends Activity {
 		Log.i("constant.puffno_personList size in Phonebook", "" + AppState.contactList.size());
 		// With no contacts, no adapter is set.
 		if (AppState.contactList != null && AppState.contactList.size() >= 1) {
-			contactList.setAdapter(new FriendRequestAdapter2(Phonebook.this));
+			contactList.setAdapter(new PhonebookContactAdapter(Phonebook.this));
 		}
 	}
 
@@ -269,7 +269,7 @@ public class Phonebook extends Activity {
 
 		backButton.setOnClickListener(new PhonebookLaunchListener(Phonebook.this, i));
 
-		doneButton.setOnClickListener(new PhonebookActionListener(Phonebook.this));
+		doneButton.setOnClickListener(new PhonebookInviteClickListener(Phonebook.this));
 
 		selectAllImage.setOnClickListener(new PhonebookSelectAllListener(Phonebook.this));
 		selectAllButton.setOnClickListener(new PhonebookSelectAllButtonListener(Phonebook.this));

@@ -23,6 +23,6 @@ class PhonebookSelectAllButtonListener implements View.OnClickListener {
 				((MessageKey) AppState.contactList.get(j)).extra = "Yes";
 		}
 		phonebook.contactList
-				.setAdapter(new FriendRequestAdapter2(phonebook));
+				.setAdapter(new PhonebookContactAdapter(phonebook));
 	}
 }

@@ -65,7 +65,7 @@ public class ReadMessage extends Activity {
 	MessageAdapter messageAdapter = null;
 	ScrollView scrollView;
 
-	DeleteMessageTask readTask = null;
+	ReadMessageRequestTask readTask = null;
 	SendMessageTask sendTask = null;
 
 	String successState = null;
@@ -140,7 +140,7 @@ public class ReadMessage extends Activity {
 	CountDownTimer mCountDownTimer = new ProgressTimer(this, Long.MAX_VALUE, 1000L);
 
 	private final com.wheel.ChangeListener clockChangeListener = new TimeSelectedListener(this);
-	private final com.wheel.ItemClickListener clockScrollListener = new EmptySelectionListener(this);
+	private final com.wheel.ItemClickListener clockScrollListener = new ReadMessageWheelClickListener(this);
 	private BroadcastReceiver refreshReceiver = new ReadMessageDataReceiver(this);
 
 	void logTouchEvent(MotionEvent ev) {
@@ -242,7 +242,7 @@ public class ReadMessage extends Activity {
 		if (readTask != null)
 			readTask.cancel(true);
 
-		readTask = new DeleteMessageTask(this);
+		readTask = new ReadMessageRequestTask(this);
 		readTask.execute();
 	}
 
@@ -458,7 +458,7 @@ public class ReadMessage extends Activity {
 		if (readTask != null)
 			readTask.cancel(true);
 
-		readTask = new DeleteMessageTask(this);
+		readTask = new ReadMessageRequestTask(this);
 		readTask.execute();
 	}
 
@@ -629,7 +629,7 @@ public class ReadMessage extends Activity {
 
 		chatEditText
 				.setOnTouchListener(new ReadMessagePinchZoomListener(this));
-		drawerButton.setOnClickListener(new ImageAnimateListener(this));
+		drawerButton.setOnClickListener(new DrawerSlideDownClickListener(this));
 		backButton.setOnClickListener(new CloseActivityListener(this));
 
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.RelativeLayout3);

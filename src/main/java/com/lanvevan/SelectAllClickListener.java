@@ -23,7 +23,7 @@ class SelectAllClickListener implements View.OnClickListener {
 					AppState.selectedFlags[i] = 1;
 			}
 			if (AppState.filteredFriends != null && AppState.filteredFriends.size() > 0)
-				myfriend.receiveList.setAdapter(new FriendListAdapter2(myfriend));
+				myfriend.receiveList.setAdapter(new FriendPickerAdapter(myfriend));
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 /**
  * Handles the "Send" button click in DecodeImageActivity.
  * Merges drawn bitmap with text overlay if needed,
- * saves the image and launches SendMessageTask2 to upload.
+ * saves the image and launches SendPhotoMessageTask to upload.
  */
 class SendButtonListener implements View.OnClickListener {
     final DecodeImageActivity activity;
@@ -142,7 +142,7 @@ class SendButtonListener implements View.OnClickListener {
                 activity.decodeTask.cancel(true);
             }
             // An AsyncTask instance can run only once, so each click creates a new one.
-            activity.decodeTask = new SendMessageTask2(activity);
+            activity.decodeTask = new SendPhotoMessageTask(activity);
             activity.decodeTask.execute(new String[0]);
 
         } else {

@@ -84,7 +84,7 @@ public class SettingNew extends Activity {
 
 	void showAlert(String title, String message) {
 		new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-				.setNeutralButton("OK", new SettingExitDialogListener(this)).show();
+				.setNeutralButton("OK", new SettingAlertOkListener(this)).show();
 	}
 
 	/**

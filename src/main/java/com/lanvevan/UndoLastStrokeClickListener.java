@@ -15,7 +15,7 @@ class UndoLastStrokeClickListener implements View.OnClickListener {
             if (activity.drawingPad == null) {
                 activity.drawingPad = new DrawingView(activity, activity);
                 activity.drawingPadContainer.addView(activity.drawingPad);
-                activity.drawingPad.setOnTouchListener(new ImageScrollTouchListener(activity));
+                activity.drawingPad.setOnTouchListener(new TitleDragTouchListener(activity));
             }
         }
     }
