@@ -21,7 +21,7 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		for (int i = 0; i < AppState.contactList.size(); i++) {
 			if (AppState.contactList.get(i).name
-					.equals(adapter.addFriend.searchItems.get(position).name)) {
+					.equals(adapter.addFriend.phoneContactItems.get(position).name)) {
 				// Only a contact whose extra is "No" is handled, so a second click on the same
 				// contact sends nothing.
 				if (AppState.contactList.get(i).extra.equals("No")) {
@@ -30,7 +30,7 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 					MessageKey key = AppState.contactList.get(i);
 					key.extra = "Yes";
 					AppState.contactList.set(i, key);
-					adapter.addFriend.searchItems.set(position, key);
+					adapter.addFriend.phoneContactItems.set(position, key);
 					adapter.addFriend.phoneBookAdapter.notifyDataSetChanged();
 					adapter.addFriend.requestListView
 							.setAdapter(adapter.addFriend.phoneBookAdapter);

@@ -75,27 +75,27 @@ public class Addfriend extends Activity {
 
 	FriendListAdapter receiveAdapter;
 	ContactListAdapter phoneBookAdapter;
-	InviteListAdapter requestAdapter;
-	DeleteConversationTask contactAdapter;
-	FriendRequestAdapter searchAdapter = null;
+	InviteListAdapter inviteAdapter;
+	DeleteConversationTask deleteConversationTask;
+	FriendRequestAdapter friendRequestAdapter = null;
 
-	ChatUserListAdapter acceptedContacts = null;
+	ChatUserListAdapter recentChatAdapter = null;
 	List<FriendRequest> requestItems = new ArrayList<FriendRequest>();
-	FriendRequestTask searchTask = null;
+	FriendRequestTask requestTask = null;
 
 	String responseSuccess = null;
 	String errorText = null;
 	String messageText = null;
 
 	ArrayList<FriendRequest> friendItems;
-	ArrayList phoneBookItems;
-	ArrayList<ContactItem> sentItems;
-	ArrayList pendingItems;
-	ArrayList allContacts = new ArrayList();
-	ArrayList<MessageKey> searchItems;
-	ArrayList registeredItems;
+	ArrayList friendSectionPositions;
+	ArrayList<ContactItem> inviteItems;
+	ArrayList inviteSectionPositions;
+	ArrayList recentChats = new ArrayList();
+	ArrayList<MessageKey> phoneContactItems;
+	ArrayList phoneContactSectionPositions;
 	ArrayList acceptedFriends = new ArrayList();
-	ArrayList sortedRequests = new ArrayList();
+	ArrayList sortedRegisteredContacts = new ArrayList();
 	ArrayList sortedPhoneBook = new ArrayList();
 	JSONArray phoneBookData = null;
 	JSONObject userData = null;
@@ -106,8 +106,8 @@ public class Addfriend extends Activity {
 	boolean pendingReload = false;
 	boolean isLoaded = false;
 	boolean notificationHandled = false;
-	boolean friendsBusy = false;
-	boolean requestsBusy = false;
+	boolean sendingFriendRequest = false;
+	boolean removingFriend = false;
 	boolean userSearchMode = false;
 	boolean friendsSearchMode = false;
 	boolean acceptingRequest = false;
@@ -120,7 +120,7 @@ public class Addfriend extends Activity {
 	boolean firstLoad = true;
 
 	int pendingCount = 0;
-	int selectedIndex = 0;
+	int pullRefreshMode = 0;
 
 	protected ImageLoader imageLoader = ImageLoader
 			.getInstance();
@@ -130,9 +130,9 @@ public class Addfriend extends Activity {
 		requestListView.setAdapter(phoneBookAdapter);
 	}
 
-	final void setupRequestAdapter() {
-		requestAdapter = new InviteListAdapter(this, this);
-		requestListView.setAdapter(requestAdapter);
+	final void setupInviteAdapter() {
+		inviteAdapter = new InviteListAdapter(this, this);
+		requestListView.setAdapter(inviteAdapter);
 	}
 
 	final void setupReceiveAdapter() {
@@ -142,11 +142,11 @@ public class Addfriend extends Activity {
 
 	public void resetLists() {
 		friendItems = new ArrayList();
-		phoneBookItems = new ArrayList();
-		sentItems = new ArrayList();
-		pendingItems = new ArrayList();
-		searchItems = new ArrayList();
-		registeredItems = new ArrayList();
+		friendSectionPositions = new ArrayList();
+		inviteItems = new ArrayList();
+		inviteSectionPositions = new ArrayList();
+		phoneContactItems = new ArrayList();
+		phoneContactSectionPositions = new ArrayList();
 
 		addLayout.setVisibility(View.INVISIBLE);
 		requestLayout.setVisibility(View.INVISIBLE);
@@ -410,7 +410,7 @@ public class Addfriend extends Activity {
 
 	/**
 	 * Stores the reply into phoneBookData or userData for parseFriendData to read. The mode flags
-	 * pick which one. Nothing is stored while friendsBusy or requestsBusy is set, or while an
+	 * pick which one. Nothing is stored while sendingFriendRequest or removingFriend is set, or while an
 	 * accept or cancel is pending.
 	 */
 	public void parseResponse(JSONObject jsonObject) throws JSONException {
@@ -418,7 +418,7 @@ public class Addfriend extends Activity {
 			responseSuccess = jsonObject.getString("success");
 			// success is compared as the string "true", not as a JSON boolean.
 			if (responseSuccess.equals("true") == true) {
-				if (friendsBusy == false && requestsBusy == false) {
+				if (sendingFriendRequest == false && removingFriend == false) {
 					if (friendsSearchMode == true) {
 						userData = null;
 						// "data" may be a bare array or an object holding "phone_book".
@@ -511,11 +511,11 @@ public class Addfriend extends Activity {
 
 			// Only one FriendRequestTask is kept. The previous one is cancelled with interrupt
 			// before it can read requestParams overwritten by the next call.
-			if (searchTask != null) {
-				searchTask.cancel(true);
+			if (requestTask != null) {
+				requestTask.cancel(true);
 			}
-			searchTask = new FriendRequestTask(Addfriend.this);
-			searchTask.execute();
+			requestTask = new FriendRequestTask(Addfriend.this);
+			requestTask.execute();
 		}
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -541,11 +541,11 @@ public class Addfriend extends Activity {
 		AppState.requestParams.add(new BasicNameValuePair("userName", AppState.userName));
 		AppState.requestParams.add(new BasicNameValuePair("userEmail", AppState.userEmail));
 
-		if (searchTask != null) {
-			searchTask.cancel(true);
+		if (requestTask != null) {
+			requestTask.cancel(true);
 		}
-		searchTask = new FriendRequestTask(Addfriend.this);
-		searchTask.execute();
+		requestTask = new FriendRequestTask(Addfriend.this);
+		requestTask.execute();
 
 	}
 
@@ -565,11 +565,11 @@ public class Addfriend extends Activity {
 		AppState.requestParams.add(new BasicNameValuePair("moduleName", "getRecentChatUserList"));
 		AppState.requestParams.add(new BasicNameValuePair("senderEmail", AppState.userEmail));
 
-		if (searchTask != null) {
-			searchTask.cancel(true);
+		if (requestTask != null) {
+			requestTask.cancel(true);
 		}
-		searchTask = new FriendRequestTask(Addfriend.this);
-		searchTask.execute();
+		requestTask = new FriendRequestTask(Addfriend.this);
+		requestTask.execute();
 	}
 
 	/**
@@ -639,16 +639,16 @@ public class Addfriend extends Activity {
 		// The request adapter is replaced only when there are pending rows. An empty requestItems
 		// keeps the old adapter.
 		if (requestItems != null && requestItems.size() >= 1) {
-			searchAdapter = new FriendRequestAdapter(Addfriend.this, Addfriend.this);
-			reqFriendListView.setAdapter(searchAdapter);
+			friendRequestAdapter = new FriendRequestAdapter(Addfriend.this, Addfriend.this);
+			reqFriendListView.setAdapter(friendRequestAdapter);
 		}
 	}
 
-	public void loadRequests() {
+	public void loadRegisteredContacts() {
 		if (AppState.registeredContacts != null && AppState.registeredContacts.size() >= 1) {
-			sortedRequests = (ArrayList) AppState.registeredContacts;
-			Collections.sort(sortedRequests, new FriendNameComparator(Addfriend.this));
-			new ContactSectionTask(Addfriend.this).execute(sortedRequests);
+			sortedRegisteredContacts = (ArrayList) AppState.registeredContacts;
+			Collections.sort(sortedRegisteredContacts, new FriendNameComparator(Addfriend.this));
+			new ContactSectionTask(Addfriend.this).execute(sortedRegisteredContacts);
 		}
 	}
 
@@ -683,11 +683,11 @@ public class Addfriend extends Activity {
 				AppState.requestParams.add(new BasicNameValuePair("userName", AppState.userName));
 				AppState.requestParams.add(new BasicNameValuePair("userPhoneBook", userPhoneBook));
 
-				if (searchTask != null) {
-					searchTask.cancel(true);
+				if (requestTask != null) {
+					requestTask.cancel(true);
 				}
-				searchTask = new FriendRequestTask(Addfriend.this);
-				searchTask.execute();
+				requestTask = new FriendRequestTask(Addfriend.this);
+				requestTask.execute();
 				return;
 			}
 		}
@@ -709,11 +709,11 @@ public class Addfriend extends Activity {
 		notificationHandled = false;
 		AppState.notificationsEnabled = false;
 		resetSearch = false;
-		if (searchTask != null) {
-			searchTask.cancel(true);
+		if (requestTask != null) {
+			requestTask.cancel(true);
 		}
-		searchTask = new FriendRequestTask(Addfriend.this);
-		searchTask.execute();
+		requestTask = new FriendRequestTask(Addfriend.this);
+		requestTask.execute();
 
 	}
 
@@ -733,11 +733,11 @@ public class Addfriend extends Activity {
 		AppState.requestParams.add(new BasicNameValuePair("moduleName", "addFriendCancel"));
 		AppState.requestParams.add(new BasicNameValuePair("fID", requestItems.get(position).id));
 
-		if (searchTask != null) {
-			searchTask.cancel(true);
+		if (requestTask != null) {
+			requestTask.cancel(true);
 		}
-		searchTask = new FriendRequestTask(Addfriend.this);
-		searchTask.execute();
+		requestTask = new FriendRequestTask(Addfriend.this);
+		requestTask.execute();
 	}
 
 	/**
@@ -759,11 +759,11 @@ public class Addfriend extends Activity {
 		AppState.requestParams.add(new BasicNameValuePair("friendName", requestItems.get(position).name));
 		AppState.requestParams.add(new BasicNameValuePair("friendEmail", requestItems.get(position).email));
 
-		if (searchTask != null) {
-			searchTask.cancel(true);
+		if (requestTask != null) {
+			requestTask.cancel(true);
 		}
-		searchTask = new FriendRequestTask(Addfriend.this);
-		searchTask.execute();
+		requestTask = new FriendRequestTask(Addfriend.this);
+		requestTask.execute();
 	}
 
 	/**
@@ -776,7 +776,7 @@ public class Addfriend extends Activity {
 	 * Replaces messageList with the accepted entries of friendRequests, the friends that Myfriend
 	 * offers. It leaves messageList alone when friendRequests is null or empty. Called from onPause.
 	 */
-	public void collectPendingRequests() {
+	public void collectAcceptedFriends() {
 		if (AppState.friendRequests != null) {
 			int total = AppState.friendRequests.size();
 			if (total >= 1) {
@@ -913,9 +913,9 @@ public class Addfriend extends Activity {
 	public void onPause() {
 		super.onPause();
 		// The task is cancelled so a reply arriving after pause is not parsed into this activity.
-		collectPendingRequests();
-		if(searchTask != null)
-			searchTask.cancel(true);
+		collectAcceptedFriends();
+		if(requestTask != null)
+			requestTask.cancel(true);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 /**
- * Lists Addfriend.allContacts. Each item is a HashMap of string fields that getView reads by key.
+ * Lists Addfriend.recentChats. Each item is a HashMap of string fields that getView reads by key.
  */
 public class ChatUserListAdapter extends BaseAdapter {
 	final Addfriend addFriend;
@@ -24,12 +24,12 @@ public class ChatUserListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return this.addFriend.allContacts.size();
+		return this.addFriend.recentChats.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return this.addFriend.allContacts.get(position);
+		return this.addFriend.recentChats.get(position);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class ChatUserListAdapter extends BaseAdapter {
 		}
 
 		// The item map is stored as the image's tag and read back from it.
-		holder.img.setTag(this.addFriend.allContacts.get(position));
+		holder.img.setTag(this.addFriend.recentChats.get(position));
 		HashMap<String, String> map = (HashMap<String, String>) holder.img.getTag();
 
 		// "profile_picture" must be present. An empty value shows the default icon; otherwise it

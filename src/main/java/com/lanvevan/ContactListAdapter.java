@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Rows for Addfriend.searchItems. Positions listed in registeredItems are section headers (type
+ * Rows for Addfriend.phoneContactItems. Positions listed in phoneContactSectionPositions are section headers (type
  * 1); the rest are contact rows with an invite icon (type 0).
  */
 class ContactListAdapter extends BaseAdapter {
@@ -25,24 +25,24 @@ class ContactListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return this.addFriend.searchItems.size();
+		return this.addFriend.phoneContactItems.size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return this.addFriend.searchItems.get(i);
+		return this.addFriend.phoneContactItems.get(i);
 	}
 
 	@Override
 	public long getItemId(int i) {
-		return this.addFriend.searchItems.get(i).hashCode();
+		return this.addFriend.phoneContactItems.get(i).hashCode();
 	}
 
 	@Override
 	public int getItemViewType(int i) {
-		// i is boxed to an Integer, so a position matches only if registeredItems holds Integer
+		// i is boxed to an Integer, so a position matches only if phoneContactSectionPositions holds Integer
 		// positions.
-		return this.addFriend.registeredItems.contains(i) ? 1 : 0;
+		return this.addFriend.phoneContactSectionPositions.contains(i) ? 1 : 0;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ class ContactListAdapter extends BaseAdapter {
 				holder.icon = (ImageView) convertView.findViewById(R.id.row_initial);
 				// invited "Yes" shows the highlighted request icon; any other value shows the
 				// plain one.
-				if (this.addFriend.searchItems.get(i).extra.equals("Yes")) {
+				if (this.addFriend.phoneContactItems.get(i).extra.equals("Yes")) {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon_h);
 				} else {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon);
@@ -90,7 +90,7 @@ class ContactListAdapter extends BaseAdapter {
 					holder.label.setTextSize(AppState.mediumTextSize);
 					holder.icon = (ImageView) v.findViewById(R.id.row_initial);
 				}
-				if (this.addFriend.searchItems.get(i).extra.equals("Yes")) {
+				if (this.addFriend.phoneContactItems.get(i).extra.equals("Yes")) {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon_h);
 				} else {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon);
@@ -100,7 +100,7 @@ class ContactListAdapter extends BaseAdapter {
 			}
 		}
 
-		holder.label.setText(this.addFriend.searchItems.get(i).name);
+		holder.label.setText(this.addFriend.phoneContactItems.get(i).name);
 		// Header rows have no icon, so only contact rows get a listener. It is made on every bind
 		// to carry the current position.
 		if (holder.icon != null) {

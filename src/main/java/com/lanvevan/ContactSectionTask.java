@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Groups sortedRequests into letter sections in the background, then shows or hides the request
+ * Groups sortedRegisteredContacts into letter sections in the background, then shows or hides the request
  * list.
  */
 class ContactSectionTask extends AsyncTask<ArrayList, Void, Void> {
@@ -27,11 +27,11 @@ class ContactSectionTask extends AsyncTask<ArrayList, Void, Void> {
 	}
 
 	protected Void groupContacts(ArrayList... list) {
-		screen.sentItems.clear();
-		screen.pendingItems.clear();
+		screen.inviteItems.clear();
+		screen.inviteSectionPositions.clear();
 		// The list must be sorted by name, or one letter gets several headers. Example: Al, Bo,
 		// Bea gives A, Al, B, Bo, Bea.
-		List<ContactItem> data = screen.sortedRequests;
+		List<ContactItem> data = screen.sortedRegisteredContacts;
 		if (data.size() > 0) {
 			String currentName = "";
 			for (int i = 0; i < data.size(); i++) {
@@ -40,20 +40,20 @@ class ContactSectionTask extends AsyncTask<ArrayList, Void, Void> {
 						.toUpperCase(Locale.getDefault());
 				if (!currentName.equals(firstLetter)) {
 					// section header for a new first letter
-					screen.sentItems.add(new ContactItem(firstLetter, "", "No"));
+					screen.inviteItems.add(new ContactItem(firstLetter, "", "No"));
 					currentName = firstLetter;
-					screen.sentItems.add(data.get(i));
-					// Finds the header just added, so pendingItems holds each section's start
+					screen.inviteItems.add(data.get(i));
+					// Finds the header just added, so inviteSectionPositions holds each section's start
 					// index, e.g. 0 and 2.
-					for (int x = 0; x < screen.sentItems.size(); x++) {
-						if (screen.sentItems.get(x).name.substring(0, 1)
+					for (int x = 0; x < screen.inviteItems.size(); x++) {
+						if (screen.inviteItems.get(x).name.substring(0, 1)
 								.equalsIgnoreCase(firstLetter)) {
-							screen.pendingItems.add(x);
+							screen.inviteSectionPositions.add(x);
 							break;
 						}
 					}
 				} else {
-					screen.sentItems.add(data.get(i));
+					screen.inviteItems.add(data.get(i));
 
 				}
 
@@ -68,11 +68,11 @@ class ContactSectionTask extends AsyncTask<ArrayList, Void, Void> {
 	 */
 	protected void finishGrouping(final Void result) {
 		if (!isCancelled()) {
-			if (screen.sentItems.size() <= 0) {
+			if (screen.inviteItems.size() <= 0) {
 				hideView(screen.requestListView, screen.loadingBar,
 						screen.loadingText);
 			} else {
-				screen.setupRequestAdapter();
+				screen.setupInviteAdapter();
 				showView(screen.requestListView, screen.loadingBar,
 						screen.loadingText);
 			}

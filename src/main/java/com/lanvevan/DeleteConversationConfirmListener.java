@@ -23,12 +23,12 @@ class DeleteConversationConfirmListener implements DialogInterface.OnClickListen
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		HashMap<String, String> map = (HashMap<String, String>) parent.activity.allContacts.get(position);
+		HashMap<String, String> map = (HashMap<String, String>) parent.activity.recentChats.get(position);
 		AppState.requestParams = new ArrayList<NameValuePair>();
 		AppState.requestParams.add(new BasicNameValuePair("moduleName", "deleteConversation"));
 		AppState.requestParams.add(new BasicNameValuePair("senderEmail", AppState.userEmail));
 		AppState.requestParams.add(new BasicNameValuePair("receiverEmail", map.get("email")));
-		parent.activity.contactAdapter = new DeleteConversationTask(parent.activity);
-		parent.activity.contactAdapter.execute();
+		parent.activity.deleteConversationTask = new DeleteConversationTask(parent.activity);
+		parent.activity.deleteConversationTask.execute();
 	}
 }

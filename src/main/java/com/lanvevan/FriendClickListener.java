@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Opens the conversation with the tapped friend. Section headers (positions in phoneBookItems)
+ * Opens the conversation with the tapped friend. Section headers (positions in friendSectionPositions)
  * open nothing.
  */
 class FriendClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class FriendClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.phoneBookItems.contains(position)) {
+		if (activity.friendSectionPositions.contains(position)) {
 			return;
 		}
 		Intent intent = new Intent(activity, ReadMessage.class);

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Two row kinds: positions listed in phoneBookItems are section headers (type 1); all others are
+ * Two row kinds: positions listed in friendSectionPositions are section headers (type 1); all others are
  * friend rows with an avatar (type 0).
  */
 class FriendListAdapter extends BaseAdapter {
 
 	final Addfriend addFriend;
 	private LayoutInflater inflater;
-	int selectedIndex = 0;
+	int pullRefreshMode = 0;
 	int lastIndex = 0;
 
 	public FriendListAdapter(Addfriend addFriend, Context context) {
@@ -41,9 +41,9 @@ class FriendListAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int i) {
-		// i is boxed to an Integer, so a position matches only if phoneBookItems holds Integer
+		// i is boxed to an Integer, so a position matches only if friendSectionPositions holds Integer
 		// positions.
-		return this.addFriend.phoneBookItems.contains(i) ? 1 : 0;
+		return this.addFriend.friendSectionPositions.contains(i) ? 1 : 0;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class FriendLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.phoneBookItems.contains(position)) {
+		if (activity.friendSectionPositions.contains(position)) {
 			return false;
 		}
 		FriendRequest friend = activity.friendItems.get(position);

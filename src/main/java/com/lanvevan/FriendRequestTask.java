@@ -88,8 +88,8 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 
 					screen.resultsVisible = false;
 					screen.refreshFriendsView();
-				} else if (screen.friendsBusy) {
-					screen.friendsBusy = false;
+				} else if (screen.sendingFriendRequest) {
+					screen.sendingFriendRequest = false;
 					screen.resultsVisible = false;
 					if (AppState.isDeleting) {
 						FriendRequest item = new FriendRequest(
@@ -106,7 +106,7 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 							AppState.friendRequests.add(item);
 						} else {
 							AppState.friendRequests.add(item);
-							screen.loadRequests();
+							screen.loadRegisteredContacts();
 							screen.refreshFriendsView();
 							screen.resultsVisible = false;
 						}
@@ -134,12 +134,12 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 						AppState.lastSelectedIndex = -1;
 						screen.refreshFriendsView();
 					}
-				} else if (screen.requestsBusy) {
+				} else if (screen.removingFriend) {
 					screen.showAlert("Whatchat!", "Friend removed!");
-					screen.requestsBusy = false;
+					screen.removingFriend = false;
 
 				} else if (screen.recentMode) {
-					screen.allContacts.clear();
+					screen.recentChats.clear();
 					screen.recentMode = false;
 					screen.pendingCount = 0;
 					// An entry with a missing field or a non-integer notification_count is logged
@@ -162,11 +162,11 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 							// Counts are summed for the badge; for example, 2 and 3 show "5".
 							screen.pendingCount += Integer.parseInt(obj
 									.getString("notification_count"));
-							screen.allContacts.add(map);
+							screen.recentChats.add(map);
 						} catch (Exception e) {
 
 							e.printStackTrace();
-							if (screen.selectedIndex == 1) {
+							if (screen.pullRefreshMode == 1) {
 								screen.pullToRefresh.onRefreshComplete();
 							}
 						}
@@ -181,22 +181,22 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 					}
 
 					// Sorted with the newest created_date first.
-					Collections.sort(screen.allContacts,
+					Collections.sort(screen.recentChats,
 							new CreatedDateComparator(screen));
 
-					screen.acceptedContacts = new ChatUserListAdapter(screen,
+					screen.recentChatAdapter = new ChatUserListAdapter(screen,
 							screen);
 					screen.refreshListView
-							.setAdapter(screen.acceptedContacts);
+							.setAdapter(screen.recentChatAdapter);
 					screen.pullToRefresh.onRefreshComplete();
 
 					// Index 0 goes straight on to the registered-user search. Any other index is
 					// reset to 0.
-					if (screen.selectedIndex == 0) {
+					if (screen.pullRefreshMode == 0) {
 						screen.requestInFlight = false;
 						screen.searchRegisteredUsers();
 					} else {
-						screen.selectedIndex = 0;
+						screen.pullRefreshMode = 0;
 					}
 				} else {
 					try {
@@ -214,24 +214,24 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 				screen.responseSuccess = null;
 
 			} else {
-				if (screen.selectedIndex == 1) {
+				if (screen.pullRefreshMode == 1) {
 					// end the pull-to-refresh when the request failed
 					screen.pullToRefresh.onRefreshComplete();
-					screen.selectedIndex = 0;
+					screen.pullRefreshMode = 0;
 				}
 				screen.showAlert(screen.messageText, screen.errorText);
 				// A failed request ends its mode, or the next reply would be read in that mode.
 				screen.responseSuccess = null;
-				screen.userSearchMode = screen.friendsBusy = screen.acceptingRequest = screen.cancellingRequest = false;
+				screen.userSearchMode = screen.sendingFriendRequest = screen.acceptingRequest = screen.cancellingRequest = false;
 			}
 		}
 		// Runs on every outcome: the texts are cleared, the refresh ends, the dialog closes and
 		// requestInFlight is cleared.
 		screen.errorText = null;
 		screen.messageText = null;
-		if (screen.selectedIndex == 1) {
+		if (screen.pullRefreshMode == 1) {
 
-			screen.selectedIndex = 0;
+			screen.pullRefreshMode = 0;
 			screen.pullToRefresh.onRefreshComplete();
 		}
 
@@ -260,7 +260,7 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 		// The blocking dialog shows only for a plain request on index 0. Otherwise a set
 		// isSelected is used up once.
 		if (!screen.notificationHandled && !AppState.isSelected
-				&& !screen.resetSearch && screen.selectedIndex == 0) {
+				&& !screen.resetSearch && screen.pullRefreshMode == 0) {
 			// Any earlier dialog is closed first, so only one is on screen.
 			if ((screen.progressDialog != null)
 					&& screen.progressDialog.isShowing()) {

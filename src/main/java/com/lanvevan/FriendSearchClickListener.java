@@ -9,7 +9,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Sends a friend request to the tapped search result. FriendRequestTask's friendsBusy branch then
+ * Sends a friend request to the tapped search result. FriendRequestTask's sendingFriendRequest branch then
  * records it as a sent request and marks the result "Yes"; a result already marked sends nothing.
  */
 class FriendSearchClickListener implements AdapterView.OnItemClickListener {
@@ -25,16 +25,16 @@ class FriendSearchClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		activity.requestInFlight = true;
-		activity.friendsBusy = true;
+		activity.sendingFriendRequest = true;
 		AppState.lastSelectedIndex = position;
 		AppState.requestParams = new ArrayList<NameValuePair>();
 		AppState.requestParams.add(new BasicNameValuePair("moduleName", "addFriend"));
 		AppState.requestParams.add(new BasicNameValuePair("userEmail", AppState.userEmail));
 		AppState.requestParams.add(new BasicNameValuePair("friendEmail", AppState.friendSearchResults.get(position).email));
-		if (activity.searchTask != null) {
-			activity.searchTask.cancel(true);
+		if (activity.requestTask != null) {
+			activity.requestTask.cancel(true);
 		}
-		activity.searchTask = new FriendRequestTask(activity);
-		activity.searchTask.execute();
+		activity.requestTask = new FriendRequestTask(activity);
+		activity.requestTask.execute();
 	}
 }

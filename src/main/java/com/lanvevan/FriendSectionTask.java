@@ -28,7 +28,7 @@ class FriendSectionTask extends AsyncTask<ArrayList, Void, Void> {
 
 	protected Void groupFriends(ArrayList... list) {
 		screen.friendItems.clear();
-		screen.phoneBookItems.clear();
+		screen.friendSectionPositions.clear();
 		// Input must already be sorted by name. A header is added whenever the first letter
 		// changes, so unsorted input repeats headers.
 		List<FriendRequest> data = screen.acceptedFriends;
@@ -44,12 +44,12 @@ class FriendSectionTask extends AsyncTask<ArrayList, Void, Void> {
 							firstLetter, "", "", "", false));
 					currentName = firstLetter;
 					screen.friendItems.add(data.get(i));
-					// Stops at the header just added, so phoneBookItems collects section start
+					// Stops at the header just added, so friendSectionPositions collects section start
 					// positions. For Anna, Ben, Bob these are 0 and 2.
 					for (int x = 0; x < screen.friendItems.size(); x++) {
 						if (screen.friendItems.get(x).name.substring(0, 1)
 								.equalsIgnoreCase(firstLetter)) {
-							screen.phoneBookItems.add(x);
+							screen.friendSectionPositions.add(x);
 							break;
 						}
 					}

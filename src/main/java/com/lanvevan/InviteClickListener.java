@@ -21,21 +21,21 @@ class InviteClickListener implements View.OnClickListener {
 		// Stops at the first name match. An entry already marked "Yes" is left unchanged, so
 		// repeated taps do nothing.
 		for (int i = 0; i < AppState.registeredContacts.size(); i++) {
-			if (AppState.registeredContacts.get(i).name.equals(adapter.addFriend.sentItems.get(pos).name))
+			if (AppState.registeredContacts.get(i).name.equals(adapter.addFriend.inviteItems.get(pos).name))
 			{
 				if(AppState.registeredContacts.get(i).invited.equals("No"))
 				{
 					AppState.isDeleting = true;
 					AppState.selectedContactIndex = i;
-					// The same ContactItem object is put into both blockedList and sentItems at
+					// The same ContactItem object is put into both blockedList and inviteItems at
 					// their own indexes.
 					ContactItem contactItem;
 					contactItem = AppState.registeredContacts.get(i);
 					contactItem.invited = "Yes";
 					AppState.registeredContacts.set(i, contactItem);
-					adapter.addFriend.sentItems.set(pos, contactItem);
-					adapter.addFriend.requestAdapter.notifyDataSetChanged();
-					adapter.addFriend.requestListView.setAdapter(adapter.addFriend.requestAdapter);
+					adapter.addFriend.inviteItems.set(pos, contactItem);
+					adapter.addFriend.inviteAdapter.notifyDataSetChanged();
+					adapter.addFriend.requestListView.setAdapter(adapter.addFriend.inviteAdapter);
 				}
 				break;
 			}

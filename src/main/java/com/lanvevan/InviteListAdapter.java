@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Rows for Addfriend.sentItems. Positions listed in pendingItems are section headers (type 1); the
+ * Rows for Addfriend.inviteItems. Positions listed in inviteSectionPositions are section headers (type 1); the
  * rest are invite rows with an icon (type 0).
  */
 class InviteListAdapter extends BaseAdapter {
@@ -25,24 +25,24 @@ class InviteListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return this.addFriend.sentItems.size();
+		return this.addFriend.inviteItems.size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return this.addFriend.sentItems.get(i);
+		return this.addFriend.inviteItems.get(i);
 	}
 
 	@Override
 	public long getItemId(int i) {
-		return this.addFriend.sentItems.get(i).hashCode();
+		return this.addFriend.inviteItems.get(i).hashCode();
 	}
 
 	@Override
 	public int getItemViewType(int i) {
-		// i is boxed to an Integer, so a position matches only if pendingItems holds Integer
+		// i is boxed to an Integer, so a position matches only if inviteSectionPositions holds Integer
 		// positions.
-		return this.addFriend.pendingItems.contains(i) ? 1 : 0;
+		return this.addFriend.inviteSectionPositions.contains(i) ? 1 : 0;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ class InviteListAdapter extends BaseAdapter {
 				holder.initial = (ImageView) convertView.findViewById(R.id.row_initial);
 				// invited "Yes" shows the highlighted request icon; any other value shows the
 				// plain one.
-				if (this.addFriend.sentItems.get(i).invited.equals("Yes")) {
+				if (this.addFriend.inviteItems.get(i).invited.equals("Yes")) {
 					holder.initial.setImageResource(R.drawable.addfriend_requesticon_h);
 				} else {
 					holder.initial.setImageResource(R.drawable.addfriend_requesticon);
@@ -90,7 +90,7 @@ class InviteListAdapter extends BaseAdapter {
 					holder.title.setTextSize(AppState.mediumTextSize);
 					holder.initial = (ImageView) v.findViewById(R.id.row_initial);
 				}
-				if (this.addFriend.sentItems.get(i).invited.equals("Yes")) {
+				if (this.addFriend.inviteItems.get(i).invited.equals("Yes")) {
 					holder.initial.setImageResource(R.drawable.addfriend_requesticon_h);
 				} else {
 					holder.initial.setImageResource(R.drawable.addfriend_requesticon);
@@ -100,7 +100,7 @@ class InviteListAdapter extends BaseAdapter {
 			}
 		}
 
-		holder.title.setText(this.addFriend.sentItems.get(i).name);
+		holder.title.setText(this.addFriend.inviteItems.get(i).name);
 		// Header rows have no icon, so only invite rows get a listener. It is made on every bind
 		// to carry the current position.
 		if (holder.initial != null) {

@@ -27,8 +27,8 @@ class InviteSectionTask extends AsyncTask<ArrayList, Void, Void> {
 	}
 
 	protected Void groupInvites(ArrayList... list) {
-		screen.searchItems.clear();
-		screen.registeredItems.clear();
+		screen.phoneContactItems.clear();
+		screen.phoneContactSectionPositions.clear();
 		// Must be sorted by name, because a header is added each time the first letter differs
 		// from the previous one.
 		List<MessageKey> data = screen.sortedPhoneBook;
@@ -40,21 +40,21 @@ class InviteSectionTask extends AsyncTask<ArrayList, Void, Void> {
 						.toUpperCase(Locale.getDefault());
 				if (!currentName.equals(firstLetter)) {
 					// section header for a new first letter
-					screen.searchItems.add(new MessageKey(firstLetter, "", "",
+					screen.phoneContactItems.add(new MessageKey(firstLetter, "", "",
 							"No"));
 					currentName = firstLetter;
-					screen.searchItems.add(data.get(i));
-					// Stops at the header just added, so registeredItems gets each section's
+					screen.phoneContactItems.add(data.get(i));
+					// Stops at the header just added, so phoneContactSectionPositions gets each section's
 					// start. For Ann, Bea, Bob these are 0 and 2.
-					for (int x = 0; x < screen.searchItems.size(); x++) {
-						if (screen.searchItems.get(x).name.substring(0, 1)
+					for (int x = 0; x < screen.phoneContactItems.size(); x++) {
+						if (screen.phoneContactItems.get(x).name.substring(0, 1)
 								.equalsIgnoreCase(firstLetter)) {
-							screen.registeredItems.add(x);
+							screen.phoneContactSectionPositions.add(x);
 							break;
 						}
 					}
 				} else {
-					screen.searchItems.add(data.get(i));
+					screen.phoneContactItems.add(data.get(i));
 
 				}
 
@@ -69,7 +69,7 @@ class InviteSectionTask extends AsyncTask<ArrayList, Void, Void> {
 	 */
 	protected void finishGrouping(final Void result) {
 		if (!isCancelled()) {
-			if (screen.searchItems.size() <= 0) {
+			if (screen.phoneContactItems.size() <= 0) {
 				hideView(screen.requestListView, screen.loadingBar,
 						screen.loadingText);
 			} else {

@@ -3,7 +3,7 @@ package com.lanvevan;
 import com.pulltorefresh.mad.PullToRefreshView;
 
 /**
- * Pulling the recent chats down reloads them quietly: selectedIndex 1 tells FriendRequestTask to
+ * Pulling the recent chats down reloads them quietly: pullRefreshMode 1 tells FriendRequestTask to
  * end the refresh and to skip the registered-user search that follows a full load.
  */
 class PullToRefreshListener implements PullToRefreshView.OnRefreshListener {
@@ -16,7 +16,7 @@ class PullToRefreshListener implements PullToRefreshView.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		AppState.isSelected = true;
-		activity.selectedIndex = 1;
+		activity.pullRefreshMode = 1;
 		activity.loadRecentChats();
 	}
 }

@@ -18,7 +18,7 @@ class RecentChatClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		HashMap<String, String> map = (HashMap<String, String>) activity.allContacts.get(position);
+		HashMap<String, String> map = (HashMap<String, String>) activity.recentChats.get(position);
 		Intent intent = new Intent(activity, ReadMessage.class);
 		intent.putExtra("receiverEmail", map.get("email"));
 		intent.putExtra("receiverName", map.get("name"));

@@ -145,7 +145,7 @@ public class AddfriendTest {
 		Host.settle();
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("3", screen.searchBadge.getText().toString());
-		assertEquals(0, screen.selectedIndex);
+		assertEquals(0, screen.pullRefreshMode);
 
 		list.performItemClick(row(list, 0), 0, 0);
 		Intent chat = Host.nextStarted();
@@ -355,7 +355,7 @@ public class AddfriendTest {
 		pull(screen.pullToRefresh);
 		Host.settle();
 		assertFalse(screen.requestInFlight);
-		assertEquals(0, screen.selectedIndex);
+		assertEquals(0, screen.pullRefreshMode);
 		assertEquals("No user is named Nobody.", Host.alertText());
 
 		// A registered-user search that cannot go out leaves no flag for the next reply.
