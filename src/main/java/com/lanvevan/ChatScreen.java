@@ -63,13 +63,13 @@ public class ChatScreen extends Activity {
 	RelativeLayout colorPaletLayout = null;
 
 	// Helper and data objects
-	SendMessageTask pickerHelper = null;
+	SendMessageTask sendTask = null;
 	String successFlag = null;
 	String errorMessage = null;
 	String pendingText = null;
 	JSONArray jsonItems = null;
 	ProgressDialog progressDialog;
-	boolean isTapEnabled = false;
+	boolean isSent = false;
 	String messageText = null;
 
 	// Smiley handling
@@ -80,7 +80,7 @@ public class ChatScreen extends Activity {
 	String currentSmileyCode = null;
 	int[] smileyIndexes = new int[30];
 	int smileyCount = 0;
-	boolean smileyPending = false;
+	boolean isPickingTime = false;
 	int selectedIndex = 0;
 	String timeLimitText = null;
 
@@ -100,9 +100,9 @@ public class ChatScreen extends Activity {
 	// State values
 	public int colorIndex = 0;
 	String defaultColorHex = "#4499FB";
-	int colorOffset = 0;
+	int touchMode = 0;
 	float textSize = AppState.mediumTextSize;
-	float zoomScale = 1.0f;
+	float fingerSpacing = 1.0f;
 
 	// Touch position tracking
 	float lastDeltaX = 0;
@@ -111,7 +111,7 @@ public class ChatScreen extends Activity {
 	// Clock wheel listeners
 	com.wheel.ScrollListener wheelScrollListener = new ChatScreenWheelScrollListener(this);
 	private final com.wheel.ChangeListener wheelChangedListener = new TimeLimitListener(this);
-	private final com.wheel.ItemClickListener wheelScrollingListener = new ChatScreenWheelClickListener(this);
+	private final com.wheel.ItemClickListener wheelClickListener = new ChatScreenWheelClickListener(this);
 
 	/**
 	 * Writes one debug line per touch event with the action name, the pointer that went down or
@@ -359,7 +359,7 @@ public class ChatScreen extends Activity {
 		clockWheel.setCurrentItem(0);
 		clockWheel.addChangingListener(wheelChangedListener);
 		clockWheel.addScrollingListener(wheelScrollListener);
-		clockWheel.addClickingListener(wheelScrollingListener);
+		clockWheel.addClickingListener(wheelClickListener);
 		clockLayout.setVisibility(View.INVISIBLE);
 
 		// DecodeImageActivity reads AppState.customTypeface and never loads the font itself.

@@ -44,9 +44,9 @@ public class DecodeImageActivity extends Activity {
 
 	// UI components
 	public static DecodeImageActivity instance;
-	ImageView patientImage = null;
-	static ImageButton normalButton;
-	ImageView retakeButton;
+	ImageView photoView = null;
+	static ImageButton backButton;
+	ImageView undoButton;
 	RelativeLayout buttonLayout;
 
 	// Intent and data fields
@@ -64,7 +64,7 @@ public class DecodeImageActivity extends Activity {
 	boolean isSent = false;
 	String successValue = null;
 	ProgressDialog loadingDialog = null;
-	SendPhotoMessageTask decodeTask = null;
+	SendPhotoMessageTask sendTask = null;
 
 	// Drawing tools
 	Bitmap sourceBitmap = null;
@@ -72,11 +72,11 @@ public class DecodeImageActivity extends Activity {
 	DrawingView drawingPad = null;
 	List undoList = null;
 	List redoList = null;
-	boolean isEditable = false;
+	boolean isPickingTime = false;
 	ImageButton clockImageButton = null;
 	Button doneButton = null;
-	int drawMode = 0;
-	String pendingPath = null;
+	int selectedClockIndex = 0;
+	String timeLimitText = null;
 
 	// Clock components
 	RelativeLayout clockLayout = null;
@@ -85,7 +85,7 @@ public class DecodeImageActivity extends Activity {
 	com.wheel.WheelPicker clockWheel = null;
 	TextView secondsText = null;
 	String[] clockValues = new String[20];
-	boolean isClockOpen = false;
+	boolean isTimeChosen = false;
 	CameraHelper drawingHelper = null;
 	ImageView colorPanelView;
 	ImageView colorBgView;
@@ -109,9 +109,9 @@ public class DecodeImageActivity extends Activity {
 	final float[] hsvColor = new float[3];
 
 	// Stroke tracking
-	int selectedStroke = 0;
-	int strokeCount = 0;
-	float strokeWidth = 0;
+	int selectedColor = 0;
+	int sentImageCount = 0;
+	float topmostDrawnY = 0;
 
 	// Title layout params
 	RelativeLayout.LayoutParams inputLayoutParams;
@@ -120,7 +120,7 @@ public class DecodeImageActivity extends Activity {
 	private final com.wheel.ChangeListener wheelChangedListener = new DecodeImageTimeLimitListener(
 			this);
 	com.wheel.ScrollListener wheelScrollListener = new DecodeImageWheelScrollListener(this);
-	private final com.wheel.ItemClickListener wheelScrollingListener = new DecodeImageWheelClickListener(this);
+	private final com.wheel.ItemClickListener wheelClickListener = new DecodeImageWheelClickListener(this);
 
 	// Merges two bitmaps into a single bitmap at the specified vertical position
 	public static Bitmap mergeBitmaps(Bitmap base, Bitmap overlay, int topPos) {
@@ -205,9 +205,9 @@ public class DecodeImageActivity extends Activity {
 
 	// Initializes UI component references
 	public void bindViews() {
-		patientImage = (ImageView) findViewById(R.id.patient_img);
-		retakeButton = (ImageView) findViewById(R.id.retake_btn);
-		normalButton = (ImageButton) findViewById(R.id.normal_btn);
+		photoView = (ImageView) findViewById(R.id.patient_img);
+		undoButton = (ImageView) findViewById(R.id.retake_btn);
+		backButton = (ImageButton) findViewById(R.id.normal_btn);
 		buttonLayout = (RelativeLayout) findViewById(R.id.button_rl);
 	}
 
@@ -217,13 +217,13 @@ public class DecodeImageActivity extends Activity {
 		if (filePath != null) {
 			try {
 				currentBitmap = BitmapFactory.decodeFile(filePath);
-				patientImage.setImageBitmap(currentBitmap);
+				photoView.setImageBitmap(currentBitmap);
 			} catch (java.lang.OutOfMemoryError e) {
 				e.printStackTrace();
 				if (currentBitmap != null)
 					currentBitmap.recycle();
 				currentBitmap = BitmapFactory.decodeFile(filePath);
-				patientImage.setImageBitmap(currentBitmap);
+				photoView.setImageBitmap(currentBitmap);
 			}
 		}
 	}
@@ -276,8 +276,8 @@ public class DecodeImageActivity extends Activity {
 
 	// Sets click listeners on all interactive UI components
 	public void setClickListeners() {
-		retakeButton.setOnClickListener(new UndoLastStrokeClickListener(this));
-		normalButton.setOnClickListener(new BackClickListener(this));
+		undoButton.setOnClickListener(new UndoLastStrokeClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 	}
 
 	// Resets all session fields to initial state
@@ -348,7 +348,7 @@ public class DecodeImageActivity extends Activity {
 		clockWheel.setCurrentItem(0);
 		clockWheel.addChangingListener(wheelChangedListener);
 		clockWheel.addScrollingListener(wheelScrollListener);
-		clockWheel.addClickingListener(wheelScrollingListener);
+		clockWheel.addClickingListener(wheelClickListener);
 		clockLayout.setVisibility(View.INVISIBLE);
 		
 		titleInput = (EditText)findViewById(R.id.addtitle);
@@ -401,8 +401,8 @@ public class DecodeImageActivity extends Activity {
 		super.onResume();
 		// Re-enabled on every resume so that returning to the screen makes the retake control
 		// usable again.
-		retakeButton.setEnabled(true);
-		retakeButton.setClickable(true);
+		undoButton.setEnabled(true);
+		undoButton.setClickable(true);
 	}
 
 	// While touch is disabled, drags the title input and shows it on a tap

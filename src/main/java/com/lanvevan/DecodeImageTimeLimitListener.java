@@ -1,6 +1,7 @@
 package com.lanvevan;
 
 /**
- * drawMode becomes one more than total (3 gives 4), and editing is switched off.
+ * selectedClockIndex becomes one more than the new wheel index (3 gives 4), and isPickingTime is
+ * cleared.
  */
-class DecodeImageTimeLimitListener implements com.wheel.ChangeListener { final DecodeImageActivity activity; DecodeImageTimeLimitListener(DecodeImageActivity activity) { this.activity = activity; } @Override public void onChanged(com.wheel.WheelPicker view, int current, int total) { activity.drawMode = total + 1; activity.isEditable = false; } }
+class DecodeImageTimeLimitListener implements com.wheel.ChangeListener { final DecodeImageActivity activity; DecodeImageTimeLimitListener(DecodeImageActivity activity) { this.activity = activity; } @Override public void onChanged(com.wheel.WheelPicker view, int oldValue, int newValue) { activity.selectedClockIndex = newValue + 1; activity.isPickingTime = false; } }

@@ -42,20 +42,20 @@ class DrawingView extends View {
         // Initialize paint settings for drawing
         paint.setAntiAlias(true);
         paint.setDither(true);
-        // Color is read here and again on every touch-down, so a new selectedStroke applies from
+        // Color is read here and again on every touch-down, so a new selectedColor applies from
         // the next stroke on.
-        paint.setColor(activity.selectedStroke);
+        paint.setColor(activity.selectedColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        // Fixed 10 px pen width. activity.strokeWidth is a separate value that tracks the topmost
+        // Fixed 10 px pen width. activity.topmostDrawnY is a separate value that tracks the topmost
         // y.
         paint.setStrokeWidth(10.0F);
 
         // Initialize path and paint for bitmap
         path = new Path();
         bitmapPaint = new Paint();
-        bitmapPaint.setColor(activity.selectedStroke);
+        bitmapPaint.setColor(activity.selectedColor);
     }
 
     /**
@@ -77,14 +77,14 @@ class DrawingView extends View {
      * Starts a new stroke at the specified location.
      */
     private void startStroke(float x, float y) {
-        paint.setColor(activity.selectedStroke);
-        bitmapPaint.setColor(activity.selectedStroke);
+        paint.setColor(activity.selectedColor);
+        bitmapPaint.setColor(activity.selectedColor);
 
         path.moveTo(x, y);
 
         // Track the topmost touched y position
-        if (activity.strokeWidth != 0 && y < activity.strokeWidth) {
-            activity.strokeWidth = y;
+        if (activity.topmostDrawnY != 0 && y < activity.topmostDrawnY) {
+            activity.topmostDrawnY = y;
         }
 
         lastX = x;
@@ -99,8 +99,8 @@ class DrawingView extends View {
         float diffY = Math.abs(y - lastY);
 
         // Track the topmost touched y position
-        if (activity.strokeWidth != 0 && y < activity.strokeWidth) {
-            activity.strokeWidth = y;
+        if (activity.topmostDrawnY != 0 && y < activity.topmostDrawnY) {
+            activity.topmostDrawnY = y;
         }
 
         // Apply line only if movement exceeds threshold

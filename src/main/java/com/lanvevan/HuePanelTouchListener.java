@@ -20,7 +20,7 @@ class HuePanelTouchListener implements View.OnTouchListener {
             // 360 and 0 are the same hue, so it is stored as 0.
             if (hue == 360F) { hue = 0; }
             activity.setHue(hue);
-            activity.selectedStroke = activity.currentColor();
+            activity.selectedColor = activity.currentColor();
             handle = true;
         }
         return handle;

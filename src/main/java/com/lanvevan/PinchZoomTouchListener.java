@@ -15,16 +15,16 @@ class PinchZoomTouchListener implements View.OnTouchListener {
         // or up.
         switch (event.getAction() & 255) {
             case 0:
-                // colorOffset is the gesture mode: 0 none, 1 one finger, 2 pinch.
-                screen.colorOffset = 1;
+                // touchMode is the gesture mode: 0 none, 1 one finger, 2 pinch.
+                screen.touchMode = 1;
                 break;
             case 1:
-                screen.colorOffset = 0;
+                screen.touchMode = 0;
                 break;
             case 2:
-                if (screen.colorOffset == 1) {
+                if (screen.touchMode == 1) {
                     inputEditText.getLeft();
-                } else if (screen.colorOffset == 2) {
+                } else if (screen.touchMode == 2) {
                     float increase = screen.pointerMovement(event);
                     // A result above 1 shrinks the text by one point and one below -1 grows it.
                     // Values in between change nothing.
@@ -38,18 +38,18 @@ class PinchZoomTouchListener implements View.OnTouchListener {
                 }
                 break;
             case 5:
-                screen.zoomScale = screen.pointerDistance(event);
+                screen.fingerSpacing = screen.pointerDistance(event);
                 // Pinch mode starts when the fingers are more than 5 apart, or when the distance
                 // is exactly 0.
-                if (screen.zoomScale > 5.0f) {
-                    screen.colorOffset = 2;
+                if (screen.fingerSpacing > 5.0f) {
+                    screen.touchMode = 2;
                     break;
-                } else if (screen.zoomScale == 0.0f) {
-                    screen.colorOffset = 2;
+                } else if (screen.fingerSpacing == 0.0f) {
+                    screen.touchMode = 2;
                 }
                 break;
             case 6:
-                screen.colorOffset = 0;
+                screen.touchMode = 0;
                 break;
         }
         // Every touch is consumed, whatever its action.

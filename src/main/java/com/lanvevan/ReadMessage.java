@@ -72,13 +72,13 @@ public class ReadMessage extends Activity {
 	String errorText = null;
 	String messageText = null;
 	JSONArray messageArray = null;
-	boolean isReading = false;
+	boolean isSent = false;
 	boolean isLoaded = false;
 	boolean isFirstLaunch = true;
 	boolean isDrafting = false;
 	boolean isReadRequest = false;
 	boolean isDeleteRequest = false;
-	String deleteMessageText = null;
+	String sendMessageText = null;
 	String deleteErrorText = null;
 	String deleteStatusText = null;
 	EditText chatEditText = null;
@@ -110,10 +110,10 @@ public class ReadMessage extends Activity {
 	int emoticonPositions[] = new int[30];
 	int emoticonCount = 0;
 
-	boolean isColorPicked = false;
+	boolean isPickingTime = false;
 	boolean isClockShown = false;
 	int selectedClockIndex = 0;
-	String selectedColorName = null;
+	String timeLimitText = null;
 
 	TextView secondsText = null;
 	com.wheel.WheelPicker clockWheel = null;
@@ -131,16 +131,16 @@ public class ReadMessage extends Activity {
 	 * Starts as colorValues[0].
 	 */
 	String defaultColor = "#4499FB";
-	int selectedColorIndex = 0;
+	int touchMode = 0;
 	float baseFontSize = AppState.mediumTextSize;
 
-	float scaleFactor = 1.f;
+	float fingerSpacing = 1.f;
 	long mLastTapTime = 0;
 
 	CountDownTimer mCountDownTimer = new ProgressTimer(this, Long.MAX_VALUE, 1000L);
 
 	private final com.wheel.ChangeListener clockChangeListener = new TimeSelectedListener(this);
-	private final com.wheel.ItemClickListener clockScrollListener = new ReadMessageWheelClickListener(this);
+	private final com.wheel.ItemClickListener clockClickListener = new ReadMessageWheelClickListener(this);
 	private BroadcastReceiver refreshReceiver = new ReadMessageDataReceiver(this);
 
 	void logTouchEvent(MotionEvent ev) {
@@ -431,14 +431,14 @@ public class ReadMessage extends Activity {
 	/**
 	 * Unlike parseReadResponse, a null response leaves successState as a real null.
 	 */
-	public void parseDeleteResponse(JSONObject response) throws JSONException {
+	public void parseSendResponse(JSONObject response) throws JSONException {
 		if (response != null) {
 			successState = response.getString("success");
 			if (successState.equals("true")) {
 				AppState.isOnline = true;
 			} else {
 				errorText = response.getString("error");
-				deleteMessageText = response.getString("message");
+				sendMessageText = response.getString("message");
 			}
 		} else
 			successState = null;
@@ -601,7 +601,7 @@ public class ReadMessage extends Activity {
 		clockWheel.setCurrentItem(0);
 
 		clockWheel.addChangingListener(clockChangeListener);
-		clockWheel.addClickingListener(clockScrollListener);
+		clockWheel.addClickingListener(clockClickListener);
 		clockLayout.setVisibility(View.INVISIBLE);
 
 		AppState.customTypeface = Typeface.createFromAsset(getAssets(),

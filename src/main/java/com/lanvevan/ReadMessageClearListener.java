@@ -18,8 +18,8 @@ class ReadMessageClearListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// Acts only while a message is being read. Clearing the flag first makes a second click do
 		// nothing.
-		if (readMessage.isReading) {
-			readMessage.isReading = false;
+		if (readMessage.isSent) {
+			readMessage.isSent = false;
 			AppState.activeFlag = true;
 			readMessage.mainDrawerLayout.startAnimation(readMessage.slideDownAnim);
 			readMessage.chatEditText.setText("");

@@ -22,18 +22,18 @@ class ReadMessagePinchZoomListener implements View.OnTouchListener {
 			readMessage.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		}
 		readMessage.logTouchEvent(event);
-		// selectedColorIndex is the gesture state: 1 after the first finger goes down, 2 once a
+		// touchMode is the gesture state: 1 after the first finger goes down, 2 once a
 		// second finger lands, 0 when any finger lifts.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
-			readMessage.selectedColorIndex = 1;
+			readMessage.touchMode = 1;
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
-			readMessage.selectedColorIndex = 0;
+			readMessage.touchMode = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (readMessage.selectedColorIndex != 1 && readMessage.selectedColorIndex == 2) {
+			if (readMessage.touchMode != 1 && readMessage.touchMode == 2) {
 				float scale = readMessage.getFingerDelta(event);
 				// A delta beyond 1 in either direction changes the size by one step. A delta
 				// within ±1 leaves it unchanged.
@@ -47,13 +47,13 @@ class ReadMessagePinchZoomListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			readMessage.scaleFactor = readMessage.getFingerSpacing(event);
+			readMessage.fingerSpacing = readMessage.getFingerSpacing(event);
 			// Zoom state is entered when spacing is above 5 or exactly 0. Spacing between 0 and 5
 			// leaves the state as it was.
-			if (readMessage.scaleFactor > 5f) {
-				readMessage.selectedColorIndex = 2;
-			} else if (readMessage.scaleFactor == 0) {
-				readMessage.selectedColorIndex = 2;
+			if (readMessage.fingerSpacing > 5f) {
+				readMessage.touchMode = 2;
+			} else if (readMessage.fingerSpacing == 0) {
+				readMessage.touchMode = 2;
 			}
 			break;
 		default:

@@ -25,17 +25,17 @@ class SendButtonListener implements View.OnClickListener {
     @SuppressLint("DefaultLocale")
     @Override
     public void onClick(View view) {
-        // Nothing is saved or sent unless isClockOpen is set; otherwise the toast below asks for
+        // Nothing is saved or sent unless isTimeChosen is set; otherwise the toast below asks for
         // text and duration.
-        if (activity.isClockOpen) {
+        if (activity.isTimeChosen) {
             // Store caption text and duration setting
             AppState.caption = activity.titleInput.getText().toString();
-            // drawMode is stored as a decimal string, e.g. 5 becomes "5", in both pendingPath and
+            // selectedClockIndex is stored as a decimal string, e.g. 5 becomes "5", in both timeLimitText and
             // AppState.duration. It is then reset to 0.
-            activity.pendingPath = String.format("%s", Integer.valueOf(activity.drawMode));
-            AppState.durationIndex = activity.drawMode;
-            AppState.duration = activity.pendingPath;
-            activity.drawMode = 0;
+            activity.timeLimitText = String.format("%s", Integer.valueOf(activity.selectedClockIndex));
+            AppState.durationIndex = activity.selectedClockIndex;
+            AppState.duration = activity.timeLimitText;
+            activity.selectedClockIndex = 0;
 
             Bitmap outputBitmap = null;
 
@@ -54,15 +54,15 @@ class SendButtonListener implements View.OnClickListener {
                 // No caption, but has drawing — merge drawing onto the photo
                 AppState.caption = " ";
                 activity.saveCompressedBitmap(activity.cameraPath, 60);
-                // strokeWidth holds the topmost y touched while drawing (see DrawingView). It is
+                // topmostDrawnY holds the topmost y touched while drawing (see DrawingView). It is
                 // used as the vertical offset of the drawing in the merge.
-                int topMargin = (int) activity.strokeWidth;
+                int topMargin = (int) activity.topmostDrawnY;
                 outputBitmap = DecodeImageActivity.mergeBitmaps(activity.currentBitmap, activity.resultBitmap, topMargin);
                 activity.currentBitmap.recycle();
                 activity.resultBitmap.recycle();
             } else {
                 // Caption text present — merge drawing, then textview
-                int topMargin = (int) activity.strokeWidth;
+                int topMargin = (int) activity.topmostDrawnY;
                 Log.i("top margine is before first merge ", "" + topMargin);
 
                 // With nothing drawn the caption goes straight onto the photo.
@@ -115,10 +115,10 @@ class SendButtonListener implements View.OnClickListener {
             }
 
             // Save final image
-            activity.strokeCount++;
-            // strokeCount is incremented first, so each send gets a new file name; e.g. 3 gives
+            activity.sentImageCount++;
+            // sentImageCount is incremented first, so each send gets a new file name; e.g. 3 gives
             // "myimage3.jpg".
-            String fileName = String.format("%s%d.jpg", "myimage", Integer.valueOf(activity.strokeCount));
+            String fileName = String.format("%s%d.jpg", "myimage", Integer.valueOf(activity.sentImageCount));
             Log.i("Inside send btn on click", "sendFileName is " + fileName);
 
             activity.saveBitmapAs(outputBitmap, fileName);
@@ -133,17 +133,17 @@ class SendButtonListener implements View.OnClickListener {
             AppState.cacheFile = activity.getFileStreamPath(AppState.imageFileName);
             AppState.imageUri = Uri.parse(AppState.cacheFile.toString());
 
-            activity.drawMode = 0;
+            activity.selectedClockIndex = 0;
 
             // Launch upload task
-            if (activity.decodeTask != null) {
-                // Any earlier task is cancelled, and may be interrupted, before decodeTask is
+            if (activity.sendTask != null) {
+                // Any earlier task is cancelled, and may be interrupted, before sendTask is
                 // replaced, so the field only refers to the latest send.
-                activity.decodeTask.cancel(true);
+                activity.sendTask.cancel(true);
             }
             // An AsyncTask instance can run only once, so each click creates a new one.
-            activity.decodeTask = new SendPhotoMessageTask(activity);
-            activity.decodeTask.execute(new String[0]);
+            activity.sendTask = new SendPhotoMessageTask(activity);
+            activity.sendTask.execute(new String[0]);
 
         } else {
             Toast.makeText(activity, "Please enter text and duration", Toast.LENGTH_LONG).show();

@@ -34,11 +34,11 @@ class SendMessageClickListener implements View.OnClickListener {
 				// Reset so the next message needs a new pick. Any earlier send task is cancelled
 				// and replaced.
 				screen.selectedIndex = 0;
-				if (screen.pickerHelper != null) {
-					screen.pickerHelper.cancel(true);
+				if (screen.sendTask != null) {
+					screen.sendTask.cancel(true);
 				}
-				screen.pickerHelper = new SendMessageTask(screen);
-				screen.pickerHelper.execute(new String[0]);
+				screen.sendTask = new SendMessageTask(screen);
+				screen.sendTask.execute(new String[0]);
 
 			}
 		} else {

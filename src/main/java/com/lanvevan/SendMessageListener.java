@@ -16,9 +16,9 @@ class SendMessageListener implements View.OnClickListener {
         // Sent as a whole number, so 18.7 becomes "18".
         AppState.fontSize = ((int) readMessage.baseFontSize) + "";
         AppState.isTextMessage = true;
-        readMessage.selectedColorName = String.format("%s", readMessage.selectedClockIndex);
+        readMessage.timeLimitText = String.format("%s", readMessage.selectedClockIndex);
         AppState.durationIndex = readMessage.selectedClockIndex;
-        AppState.duration = readMessage.selectedColorName;
+        AppState.duration = readMessage.timeLimitText;
 
         if ((AppState.chatMessage != null) && !AppState.chatMessage.equals("")) {
             // Index 0 means no time was picked, because the wheel listener stores index + 1.

@@ -56,7 +56,7 @@ class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
             if (screen.successFlag.equals("true")) {
                 screen.successFlag = null;
                 screen.resetSessionState();
-                screen.isTapEnabled = true;
+                screen.isSent = true;
                 screen.showSafeDialog("Whatchat", "Message has been sent successfully.");
             } else if (!(screen.messageText == null) && !screen.messageText.equals("")) {
                 screen.showSafeDialog(screen.messageText, screen.errorMessage);
@@ -84,7 +84,7 @@ class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
         try {
             // A null response means the message was not delivered, so the response is not parsed.
             if (jsonObject != null) {
-                readMessage.parseDeleteResponse(jsonObject);
+                readMessage.parseSendResponse(jsonObject);
             } else {
                 readMessage.showAlertSafely("Oops!", "Message not delivered");
             }
@@ -104,15 +104,15 @@ class SendMessageTask extends AsyncTask<String, Integer, ArrayList> {
             if (readMessage.successState.equals("true")) {
                 readMessage.successState = null;
                 readMessage.resetChatState();
-                // Setting isReading lets the next clear-dialog click restore the input.
-                readMessage.isReading = true;
+                // Setting isSent lets the next clear-dialog click restore the input.
+                readMessage.isSent = true;
                 readMessage.showAlertSafely("Whatchat", "Message has been sent successfully.");
             } else {
-                readMessage.showAlertSafely(readMessage.deleteMessageText, readMessage.errorText);
+                readMessage.showAlertSafely(readMessage.sendMessageText, readMessage.errorText);
             }
         }
         readMessage.errorText = null;
-        readMessage.deleteMessageText = null;
+        readMessage.sendMessageText = null;
         // onPreExecute always creates this dialog, so it is dismissed unconditionally.
         readMessage.progressDialog.dismiss();
         // -1 clears any selected position.

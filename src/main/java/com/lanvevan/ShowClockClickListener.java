@@ -12,7 +12,7 @@ class ShowClockClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A later wheel change clears this flag again.
-		screen.smileyPending = true;
+		screen.isPickingTime = true;
 		screen.clockLayout.setVisibility(View.VISIBLE);
 
 	}

@@ -6,9 +6,9 @@ class ShowClockPanelClickListener implements View.OnClickListener {
     final DecodeImageActivity activity;
     ShowClockPanelClickListener(DecodeImageActivity activity) { this.activity = activity; }
     @Override public void onClick(View v) {
-        // Turns editing back on after DecodeImageTimeLimitListener turns it off, then shows the clock
-        // layout.
-        activity.isEditable = true;
+        // Marks the time as being picked until DecodeImageTimeLimitListener clears it, then shows the
+        // clock layout.
+        activity.isPickingTime = true;
         activity.clockLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -7,7 +7,7 @@ class ShowOverlayListener implements View.OnClickListener {
     ShowOverlayListener(ReadMessage readMessage) { this.readMessage = readMessage; }
     public void onClick(View view) {
         // Set before showing the clock; a time selection clears it again.
-        readMessage.isColorPicked = true;
+        readMessage.isPickingTime = true;
         readMessage.clockLayout.setVisibility(View.VISIBLE);
     }
 }

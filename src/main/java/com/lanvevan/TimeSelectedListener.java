@@ -9,6 +9,6 @@ class TimeSelectedListener implements com.wheel.ChangeListener {
         // wheel indices are zero-based
         this.readMessage.selectedClockIndex = newIndex + 1;
         // Picking a time clears the flag that the overlay sets.
-        this.readMessage.isColorPicked = false;
+        this.readMessage.isPickingTime = false;
     }
 }

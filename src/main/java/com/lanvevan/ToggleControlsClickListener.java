@@ -15,16 +15,16 @@ class ToggleControlsClickListener implements View.OnClickListener {
             activity.colorBgView.setVisibility(View.INVISIBLE);
             activity.colorPanelView.setVisibility(View.INVISIBLE);
             activity.drawingPadContainer.setVisibility(View.INVISIBLE);
-            activity.retakeButton.setVisibility(View.INVISIBLE);
+            activity.undoButton.setVisibility(View.INVISIBLE);
             // On leaving drawing mode, the result bitmap becomes the image background when one
             // exists.
-            if (activity.resultBitmap != null) { activity.patientImage.setBackgroundDrawable(new BitmapDrawable(activity.resultBitmap)); }
+            if (activity.resultBitmap != null) { activity.photoView.setBackgroundDrawable(new BitmapDrawable(activity.resultBitmap)); }
         } else {
             activity.isDrawing = true;
             activity.isTitleMovable = false;
             activity.colorBgView.setVisibility(View.VISIBLE);
             activity.colorPanelView.setVisibility(View.VISIBLE);
-            activity.retakeButton.setVisibility(View.VISIBLE);
+            activity.undoButton.setVisibility(View.VISIBLE);
             activity.drawingPadContainer.setVisibility(View.VISIBLE);
             // The pad is created once, on first entry to drawing mode, and reused on later
             // toggles.

@@ -226,7 +226,7 @@ public class CameraTest {
 		d.findViewById(R.id.pen).performClick();
 		assertEquals(View.VISIBLE, d.colorPanelView.getVisibility());
 		touch(d.colorPanelView, MotionEvent.ACTION_DOWN, 5, d.colorPanelView.getMeasuredHeight() / 2f);
-		assertEquals(Color.CYAN, d.selectedStroke);
+		assertEquals(Color.CYAN, d.selectedColor);
 		int strokes = d.undoList.size();
 		for (int i = 0; i < 2; i++) {
 			touch(d.drawingPad, MotionEvent.ACTION_DOWN, 20, 20);
@@ -235,7 +235,7 @@ public class CameraTest {
 		}
 		assertEquals(Color.CYAN, d.drawingPad.paint.getColor());
 		assertEquals(strokes + 2, d.undoList.size());
-		d.retakeButton.performClick();
+		d.undoButton.performClick();
 		Host.settle();
 		assertEquals(strokes + 1, d.undoList.size());
 		// What the strokes drew (Robolectric's canvas draws no paths).
