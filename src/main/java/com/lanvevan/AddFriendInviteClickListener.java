@@ -25,7 +25,7 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 				// Only a contact whose extra is "No" is handled, so a second click on the same
 				// contact sends nothing.
 				if (AppState.contactList.get(i).extra.equals("No")) {
-					// Set first because the send number below is read through currentTabIndex.
+					// Set first because the send number below is read through selectedContactIndex.
 					AppState.selectedContactIndex = i;
 					MessageKey key = AppState.contactList.get(i);
 					key.extra = "Yes";

@@ -238,12 +238,12 @@ public class Addfriend extends Activity {
 						}
 					} else {
 						if (isFriend.equals("Yes") == true) {
-							boolean incoming = false;
-							FriendRequest friendRequest = new FriendRequest("", user_name, email, "Accept", "", incoming);
+							boolean sentByUser = false;
+							FriendRequest friendRequest = new FriendRequest("", user_name, email, "Accept", "", sentByUser);
 							AppState.friendRequests.add(friendRequest);
 						} else {
-							boolean incoming = false;
-							FriendRequest friendRequest = new FriendRequest("", user_name, email, "Cancel", "", incoming);
+							boolean sentByUser = false;
+							FriendRequest friendRequest = new FriendRequest("", user_name, email, "Cancel", "", sentByUser);
 							AppState.friendRequests.add(friendRequest);
 						}
 					}
@@ -275,7 +275,7 @@ public class Addfriend extends Activity {
 				if (AppState.friendRequests == null) {
 					AppState.friendRequests = new ArrayList<FriendRequest>();
 				}
-				// scrollPosition is recounted from zero on every friend-relation reply.
+				// incomingRequestCount is recounted from zero on every friend-relation reply.
 				// refreshFriendsView shows it as the badge on addBadge.
 				AppState.incomingRequestCount = 0;
 				requestItems.clear();
@@ -298,17 +298,17 @@ public class Addfriend extends Activity {
 
 					// For "Accept", only rows where the user is the master are used. An existing
 					// entry with the same friend_email is updated in place instead of duplicated,
-					// and every accepted row is appended to messageList.
+					// and every accepted row is appended to friendList.
 					if (status.equals("Accept") == true) {
-						boolean isIncoming = false;
+						boolean sentByUser = false;
 						if (master_email.equals(AppState.userEmail) == true) {
-							FriendRequest friendRequest = new FriendRequest(id, friend, friend_email, status, profile_picture, isIncoming);
+							FriendRequest friendRequest = new FriendRequest(id, friend, friend_email, status, profile_picture, sentByUser);
 							int contains = 0;
 							for (int j = 0; j < AppState.friendRequests.size(); j++) {
 								if (AppState.friendRequests.get(j).email.equals(friend_email) == true) {
 									contains = 1;
 									AppState.friendRequests.get(j).status = status;
-									AppState.friendRequests.get(j).incoming = isIncoming;
+									AppState.friendRequests.get(j).sentByUser = sentByUser;
 									AppState.friendRequests.get(j).id = id;
 								}
 							}
@@ -319,19 +319,19 @@ public class Addfriend extends Activity {
 							AppState.friendList.add(friendEntry);
 						}
 					} else if (status.equals("Request") == true) {
-						boolean isIncoming = false;
+						boolean sentByUser = false;
 
 						// The user is the receiving side here (friend_email is the user's). Each
-						// such row adds one to scrollPosition. For example, two fresh rows of this
+						// such row adds one to incomingRequestCount. For example, two fresh rows of this
 						// kind leave the badge at 2.
 						if (friend_email.equals(AppState.userEmail) == true) {
-							FriendRequest friendRequest = new FriendRequest(id, master, master_email, status, profile_picture, isIncoming);
+							FriendRequest friendRequest = new FriendRequest(id, master, master_email, status, profile_picture, sentByUser);
 							int contains = 0;
 							for (int k = 0; k < AppState.friendRequests.size(); k++) {
 								if (AppState.friendRequests.get(k).email.equals(master_email) == true) {
 									contains = 1;
 									AppState.friendRequests.get(k).status = status;
-									AppState.friendRequests.get(k).incoming = isIncoming;
+									AppState.friendRequests.get(k).sentByUser = sentByUser;
 									AppState.friendRequests.get(k).id = id;
 									AppState.incomingRequestCount++;
 								}
@@ -344,8 +344,8 @@ public class Addfriend extends Activity {
 							}
 
 						} else {
-							isIncoming = true;
-							FriendRequest friendRequest = new FriendRequest(id, friend, friend_email, status, profile_picture, isIncoming);
+							sentByUser = true;
+							FriendRequest friendRequest = new FriendRequest(id, friend, friend_email, status, profile_picture, sentByUser);
 							int contains = 0;
 							for (int k = 0; k < AppState.friendRequests.size(); k++) {
 								String tempEmail = AppState.friendRequests.get(k).email;
@@ -360,7 +360,7 @@ public class Addfriend extends Activity {
 										AppState.friendRequests.get(k).id = id;
 									} else {
 										AppState.friendRequests.get(k).status = status;
-										AppState.friendRequests.get(k).incoming = isIncoming;
+										AppState.friendRequests.get(k).sentByUser = sentByUser;
 										AppState.friendRequests.get(k).id = id;
 									}
 								}
@@ -371,10 +371,10 @@ public class Addfriend extends Activity {
 							}
 						}
 					} else if (status.equals("Cancel") == true) {
-						boolean isIncoming = false;
+						boolean sentByUser = false;
 
 						if (master_email.equals(AppState.userEmail) == true) {
-							FriendRequest friendRequest = new FriendRequest(id, friend, friend_email, status, profile_picture, isIncoming);
+							FriendRequest friendRequest = new FriendRequest(id, friend, friend_email, status, profile_picture, sentByUser);
 							for (int x = 0; x < AppState.friendRequests.size(); x++) {
 								if (AppState.friendRequests.get(x).email.equals(friend_email) == true) {
 								}
@@ -456,7 +456,7 @@ public class Addfriend extends Activity {
 	}
 
 	/**
-	 * Drops entries whose email equals the user's own from recentMessages. Does nothing when the
+	 * Drops entries whose email equals the user's own from phoneContacts. Does nothing when the
 	 * list is null.
 	 */
 	public void removeSelfFromContacts() {
@@ -605,7 +605,7 @@ public class Addfriend extends Activity {
 
 		if (AppState.friendList != null && AppState.friendList.size() > 0) {
 
-			// One zeroed slot per messageList entry. The array is left as it was when messageList
+			// One zeroed slot per friendList entry. The array is left as it was when friendList
 			// is empty.
 			AppState.selectedFlags = new int[AppState.friendList.size()];
 			for (int i = 0; i < AppState.selectedFlags.length; i++) {
@@ -773,8 +773,8 @@ public class Addfriend extends Activity {
 	private BroadcastReceiver receiver = new AddfriendReceiver(this);
 
 	/**
-	 * Replaces messageList with the accepted entries of friendRequests, the friends that Myfriend
-	 * offers. It leaves messageList alone when friendRequests is null or empty. Called from onPause.
+	 * Replaces friendList with the accepted entries of friendRequests, the friends that Myfriend
+	 * offers. It leaves friendList alone when friendRequests is null or empty. Called from onPause.
 	 */
 	public void collectAcceptedFriends() {
 		if (AppState.friendRequests != null) {

@@ -8,21 +8,21 @@ import android.content.SharedPreferences;
  */
 public class AppPrefs {
 
-    private static String flagKey = "flag";
+    private static String cameraFacingKey = "flag";
     private static String flashFlagKey = "flag_flash";
     private static String compressImageFlagKey = "commpress_image_flag";
     private static String engLenKey = "eng_len";
     private static String compressFlagKey = "commpress_flag";
 
 
-    public static int getFlag(Context ctx) {
-        return getPrefs(ctx).getInt(flagKey, 0);
+    public static int getCameraFacing(Context ctx) {
+        return getPrefs(ctx).getInt(cameraFacingKey, 0);
     }
-    public static void setFlag(Context ctx, int flag) {
+    public static void setCameraFacing(Context ctx, int facing) {
         SharedPreferences prefs = getPrefs(ctx);
         SharedPreferences.Editor edit = prefs.edit();
         // commit() writes synchronously, so the value is stored by the time this returns.
-        edit.putInt(flagKey, flag).commit();
+        edit.putInt(cameraFacingKey, facing).commit();
     }
 
 

@@ -69,8 +69,7 @@ public class AppState {
 	public static ArrayList<FriendSearchItem> friendSearchResults;
 	// -1 means no search result is selected.
 	public static int lastSelectedIndex = -1;
-	// The registered users of the phone book: name, email as detail, isFriend ("Yes"/"No") as
-	// invited.
+	// The registered users of the phone book: name, email, isFriend ("Yes"/"No") as invited.
 	public static ArrayList<ContactItem> registeredContacts;
 	// The device phone book: name, email and phone number as code.
 	public static ArrayList<MessageKey> phoneContacts;

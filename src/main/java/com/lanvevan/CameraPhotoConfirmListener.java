@@ -24,9 +24,9 @@ class CameraPhotoConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 
 		// Reads the URI given as EXTRA_OUTPUT, so getMediaUri must still return it here.
-		SettingNew.loadedUrl = activity.getRealPathFromUri(Global.getMediaUri());
+		SettingNew.picturePath = activity.getRealPathFromUri(Global.getMediaUri());
 
-		Bitmap correctBmp = BitmapLoader.loadBitmap(SettingNew.loadedUrl);
+		Bitmap correctBmp = BitmapLoader.loadBitmap(SettingNew.picturePath);
 
 		activity.profileImage.setImageBitmap(correctBmp);
 

@@ -14,21 +14,21 @@ class CameraSwitchListener implements View.OnClickListener {
 			activity.captureButton.setVisibility(View.VISIBLE);
 		if (My_Camere_Activity1.previewLayout.getVisibility() == View.GONE)
 			My_Camere_Activity1.previewLayout.setVisibility(View.VISIBLE);
-		if (AppPrefs.getFlag(activity) == 0) {
-			AppPrefs.setFlag(activity, 1);
-			Global.setCount(1);
+		if (AppPrefs.getCameraFacing(activity) == 0) {
+			AppPrefs.setCameraFacing(activity, 1);
+			Global.setCameraFacing(1);
 			My_Camere_Activity1.previewLayout.removeAllViews();
 			My_Camere_Activity1.camera = activity.openCamera(
-					AppPrefs.getFlag(activity), AppPrefs.getFlashFlag(activity));
+					AppPrefs.getCameraFacing(activity), AppPrefs.getFlashFlag(activity));
 			My_Camere_Activity1.preview = new CameraPreview(activity.context,
 					My_Camere_Activity1.camera);
 			My_Camere_Activity1.previewLayout.addView(My_Camere_Activity1.preview);
-		} else if (AppPrefs.getFlag(activity) == 1) {
-			AppPrefs.setFlag(activity, 0);
-			Global.setCount(0);
+		} else if (AppPrefs.getCameraFacing(activity) == 1) {
+			AppPrefs.setCameraFacing(activity, 0);
+			Global.setCameraFacing(0);
 			My_Camere_Activity1.previewLayout.removeAllViews();
 			My_Camere_Activity1.camera = activity.openCamera(
-					AppPrefs.getFlag(activity), AppPrefs.getFlashFlag(activity));
+					AppPrefs.getCameraFacing(activity), AppPrefs.getFlashFlag(activity));
 			My_Camere_Activity1.preview = new CameraPreview(activity.context,
 					My_Camere_Activity1.camera);
 			My_Camere_Activity1.previewLayout.addView(My_Camere_Activity1.preview);

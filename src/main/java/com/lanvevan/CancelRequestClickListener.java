@@ -17,7 +17,7 @@ class CancelRequestClickListener implements View.OnClickListener {
 		// Acts only on unanswered "Request" items, so taps after a response do nothing. The shared
 		// state is set before cancelling.
 		if (this.adapter.addFriend.requestItems.get(pos).status.equals("Request")) {
-			if (!this.adapter.addFriend.requestItems.get(pos).incoming) {
+			if (!this.adapter.addFriend.requestItems.get(pos).sentByUser) {
 				AppState.pageSize = 600;
 				AppState.requestIndex = pos;
 				this.adapter.addFriend.cancelFriendRequest();

@@ -279,7 +279,7 @@ public class ChatScreen extends Activity {
 
 	// Resets all session data to initial state
 	public void resetSessionState() {
-		// Clears the shared session fields in AppState. unreadMessageCount is the string "0", not
+		// Clears the shared session fields in AppState. duration is the string "0", not
 		// a number.
 		AppState.caption = null;
 		AppState.cacheFile = null;

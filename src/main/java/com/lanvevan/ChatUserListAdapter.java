@@ -50,7 +50,7 @@ public class ChatUserListAdapter extends BaseAdapter {
 			holder = new NotificationViewHolder();
 			holder.img = (ImageView) convertView.findViewById(R.id.imgUserPicList);
 			holder.userName = (TextView) convertView.findViewById(R.id.tvUNameList);
-			holder.msgCount = (TextView) convertView.findViewById(R.id.tvMsgList);
+			holder.timeText = (TextView) convertView.findViewById(R.id.tvMsgList);
 			holder.notiCount = (TextView) convertView.findViewById(R.id.tvNotiList);
 
 			convertView.setTag(holder);
@@ -75,9 +75,9 @@ public class ChatUserListAdapter extends BaseAdapter {
 		holder.userName.setText(map.get("name"));
 		// "created_date" is parsed as a long, so a non-numeric value throws NumberFormatException.
 		if (map.get("created_date") != null && (!map.get("created_date").equals(""))) {
-			holder.msgCount.setText(Global.timeAgo(Long.parseLong(map.get("created_date"))));
+			holder.timeText.setText(Global.timeAgo(Long.parseLong(map.get("created_date"))));
 		} else {
-			holder.msgCount.setText("");
+			holder.timeText.setText("");
 		}
 
 		// "notification_count" must be present. "0" hides the badge; any other value is shown as

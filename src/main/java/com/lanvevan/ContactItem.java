@@ -1,16 +1,16 @@
 package com.lanvevan;
 
 /**
- * A contact that can be invited: name, detail (email) and whether it was invited ("Yes"/"No").
+ * A contact that can be invited: name, email and whether it was invited ("Yes"/"No").
  */
 public class ContactItem {
 	public String name;
-	public String detail;
+	public String email;
 	public String invited;
 
-	public ContactItem(String name, String detail, String invited) {
+	public ContactItem(String name, String email, String invited) {
 		this.name = name;
-		this.detail = detail;
+		this.email = email;
 		this.invited = invited;
 	}
 }

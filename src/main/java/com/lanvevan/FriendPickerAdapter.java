@@ -33,7 +33,7 @@ public class FriendPickerAdapter extends BaseAdapter {
     }
 
     /**
-     * Rows come from AppState.filteredFriends, and selectedIndices must be at least as long because
+     * Rows come from AppState.filteredFriends, and selectedFlags must be at least as long because
      * it is indexed by the same position.
      */
     @Override public int getCount() { return AppState.filteredFriends.size(); }
@@ -62,7 +62,7 @@ public class FriendPickerAdapter extends BaseAdapter {
         holder.nameText.setTextColor(Color.BLACK);
         // Kept unfocusable so the list row still receives item clicks.
         holder.checkButton.setFocusable(false);
-        // With refreshNeeded set, every row gets the tick background and keeps its recycled
+        // With allFriendsSelected set, every row gets the tick background and keeps its recycled
         // visibility. Otherwise 0 hides the tick, 1 shows it, and other values leave the view
         // unchanged.
         if (AppState.allFriendsSelected) { holder.checkButton.setBackgroundResource(R.drawable.tickmark); }

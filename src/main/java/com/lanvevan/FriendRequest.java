@@ -2,8 +2,8 @@ package com.lanvevan;
 
 /**
  * One friendship row: the other user's name, email and picture, and the status ("Request",
- * "Accept" or "Cancel"). incoming is true for a request that the user sent and that waits for the
- * other side, false for one that the user may accept or cancel.
+ * "Accept" or "Cancel"). sentByUser is true for a request that the user sent and that waits for
+ * the other side, false for one that the user may accept or cancel.
  */
 public class FriendRequest {
 	public String id;
@@ -11,15 +11,15 @@ public class FriendRequest {
 	public String email;
 	public String status;
 	public String picture;
-	public boolean incoming;
+	public boolean sentByUser;
 
 	public FriendRequest(String id, String name, String email, String status, String picture,
-			boolean incoming) {
+			boolean sentByUser) {
 		this.id = id;
 		this.name = name;
 		this.email = email;
 		this.status = status;
 		this.picture = picture;
-		this.incoming = incoming;
+		this.sentByUser = sentByUser;
 	}
 }

@@ -56,7 +56,7 @@ class FriendRequestAdapter extends BaseAdapter {
 		// pending one shows both buttons. Exceptions are caught and printed.
 		try {
 			if (this.addFriend.requestItems.get(i).status.equals("Request")) {
-				if (this.addFriend.requestItems.get(i).incoming) {
+				if (this.addFriend.requestItems.get(i).sentByUser) {
 					viewHolder.acceptButton.setVisibility(View.GONE);
 					viewHolder.cancelButton.setImageResource(R.drawable.tickmark_p);
 					viewHolder.nameText.setText(this.addFriend.requestItems.get(i).name);

@@ -60,13 +60,13 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 					// update views
 
 					screen.showAlert("WhatChat", "Friend request cancelled!");
-					// friendIndex must still point at the item, which is tagged, copied to
+					// requestIndex must still point at the item, which is tagged, copied to
 					// friendRequests, then removed.
 					screen.requestItems.get(AppState.requestIndex).status = "Cancel";
 					AppState.friendRequests
 							.add(screen.requestItems.get(AppState.requestIndex));
 					screen.requestItems.remove(AppState.requestIndex);
-					// scrollPosition acts as the badge count. Below 1, the add badge is hidden.
+					// incomingRequestCount acts as the badge count. Below 1, the add badge is hidden.
 					AppState.incomingRequestCount--;
 					if (AppState.incomingRequestCount < 1) {
 						screen.addBadge.setVisibility(View.GONE);
@@ -96,11 +96,11 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 								"", AppState.registeredContacts
 										.get(AppState.selectedContactIndex).name,
 								AppState.registeredContacts
-										.get(AppState.selectedContactIndex).detail,
+										.get(AppState.selectedContactIndex).email,
 								"Request", "", true);
 						// When friendRequests was null, it is only created here, with no reload or
 						// view refresh. Either way the contact is used up, so the next reply does not
-						// add it again or read blockedList at -1.
+						// add it again or read registeredContacts at -1.
 						if (AppState.friendRequests == null) {
 							AppState.friendRequests = new ArrayList();
 							AppState.friendRequests.add(item);

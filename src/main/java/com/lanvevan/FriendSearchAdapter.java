@@ -49,9 +49,9 @@ public class FriendSearchAdapter extends BaseAdapter {
 			holder = new FriendSearchViewHolder();
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.name_text);
-			holder.numText = (TextView) convertView.findViewById(R.id.num_text);
+			holder.emailText = (TextView) convertView.findViewById(R.id.num_text);
 			holder.nameText.setTextSize(AppState.mediumTextSize);
-			holder.numText.setTextSize(AppState.smallTextSize);
+			holder.emailText.setTextSize(AppState.smallTextSize);
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.image_btn);
 
@@ -62,12 +62,12 @@ public class FriendSearchAdapter extends BaseAdapter {
 		}
 
 		holder.nameText.setTypeface(AppState.customTypeface);
-		holder.numText.setTypeface(AppState.customTypeface);
+		holder.emailText.setTypeface(AppState.customTypeface);
 		// 8 is View.GONE, so the email line takes no space even though its text is still set.
-		holder.numText.setVisibility(8);
+		holder.emailText.setVisibility(8);
 		convertView.setBackgroundResource(R.drawable.addfriend_listitem_bg);
 		holder.nameText.setText(AppState.friendSearchResults.get(position).name);
-		holder.numText.setText(AppState.friendSearchResults.get(position).email);
+		holder.emailText.setText(AppState.friendSearchResults.get(position).email);
 
 		// Only "p" gets its own icon. "No" and any other status show the same right tick.
 		if (AppState.friendSearchResults.get(position).status.equals("No")) {

@@ -14,6 +14,6 @@ class FriendSearchViewHolder {
 	 * Stored in the row tag by FriendSearchAdapter.
 	 */
 	TextView nameText;
-	TextView numText;
+	TextView emailText;
 	ImageView imageView;
 }

@@ -18,7 +18,7 @@ public class Global {
 	// The gallery uri that the camera writes its photo to.
 	private static Uri mediaUri = null;
 	// The camera in use, as AppPrefs' flag: 0 is the back camera, 1 the front one.
-	private static int count = 0;
+	private static int cameraFacing = 0;
 
 	public static Uri getMediaUri() {
 		return mediaUri;
@@ -28,12 +28,12 @@ public class Global {
 		mediaUri = uri;
 	}
 
-	public static int getCount() {
-		return count;
+	public static int getCameraFacing() {
+		return cameraFacing;
 	}
 
-	public static void setCount(int value) {
-		count = value;
+	public static void setCameraFacing(int value) {
+		cameraFacing = value;
 	}
 
 	/**

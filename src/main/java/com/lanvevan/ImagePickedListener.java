@@ -39,10 +39,10 @@ class ImagePickedListener implements DialogInterface.OnClickListener {
 		if (intent != null) {
 			Uri selectedImageUri = intent.getData();
 
-			SettingNew.loadedUrl = activity.getRealPathFromUri(selectedImageUri);
+			SettingNew.picturePath = activity.getRealPathFromUri(selectedImageUri);
 			try {
 
-				File imageFile = new File(SettingNew.loadedUrl);
+				File imageFile = new File(SettingNew.picturePath);
 				ExifInterface exif = new ExifInterface(imageFile.getPath());
 				// A missing tag reads as 1, normal orientation, which leaves the angle at 0.
 				int orientation = exif.getAttributeInt(

@@ -27,7 +27,7 @@ class InviteClickListener implements View.OnClickListener {
 				{
 					AppState.isDeleting = true;
 					AppState.selectedContactIndex = i;
-					// The same ContactItem object is put into both blockedList and inviteItems at
+					// The same ContactItem object is put into both registeredContacts and inviteItems at
 					// their own indexes.
 					ContactItem contactItem;
 					contactItem = AppState.registeredContacts.get(i);

@@ -61,13 +61,13 @@ class InviteListAdapter extends BaseAdapter {
 				holder = new InviteViewHolder(this);
 				holder.title = (TextView) convertView.findViewById(R.id.row_title);
 				holder.title.setTextSize(AppState.mediumTextSize);
-				holder.initial = (ImageView) convertView.findViewById(R.id.row_initial);
+				holder.inviteIcon = (ImageView) convertView.findViewById(R.id.row_initial);
 				// invited "Yes" shows the highlighted request icon; any other value shows the
 				// plain one.
 				if (this.addFriend.inviteItems.get(i).invited.equals("Yes")) {
-					holder.initial.setImageResource(R.drawable.addfriend_requesticon_h);
+					holder.inviteIcon.setImageResource(R.drawable.addfriend_requesticon_h);
 				} else {
-					holder.initial.setImageResource(R.drawable.addfriend_requesticon);
+					holder.inviteIcon.setImageResource(R.drawable.addfriend_requesticon);
 				}
 				convertView.setTag(holder);
 			} else {
@@ -83,17 +83,17 @@ class InviteListAdapter extends BaseAdapter {
 			// position i.
 			if (type == 0) {
 				holder = (InviteViewHolder) convertView.getTag();
-				if (holder.initial == null) {
+				if (holder.inviteIcon == null) {
 					holder = new InviteViewHolder(this);
 					final View v = this.inflater.inflate(R.layout.row_view_invite, null);
 					holder.title = (TextView) v.findViewById(R.id.row_title);
 					holder.title.setTextSize(AppState.mediumTextSize);
-					holder.initial = (ImageView) v.findViewById(R.id.row_initial);
+					holder.inviteIcon = (ImageView) v.findViewById(R.id.row_initial);
 				}
 				if (this.addFriend.inviteItems.get(i).invited.equals("Yes")) {
-					holder.initial.setImageResource(R.drawable.addfriend_requesticon_h);
+					holder.inviteIcon.setImageResource(R.drawable.addfriend_requesticon_h);
 				} else {
-					holder.initial.setImageResource(R.drawable.addfriend_requesticon);
+					holder.inviteIcon.setImageResource(R.drawable.addfriend_requesticon);
 				}
 			} else {
 				holder = (InviteViewHolder) convertView.getTag();
@@ -103,8 +103,8 @@ class InviteListAdapter extends BaseAdapter {
 		holder.title.setText(this.addFriend.inviteItems.get(i).name);
 		// Header rows have no icon, so only invite rows get a listener. It is made on every bind
 		// to carry the current position.
-		if (holder.initial != null) {
-			holder.initial.setOnClickListener(new InviteClickListener(this, i));
+		if (holder.inviteIcon != null) {
+			holder.inviteIcon.setOnClickListener(new InviteClickListener(this, i));
 		}
 		return convertView;
 	}

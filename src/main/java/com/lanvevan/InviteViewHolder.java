@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Child views of one invite row. initial stays null for section header rows.
+ * Child views of one invite row. inviteIcon stays null for section header rows.
  */
 class InviteViewHolder
 {
 	TextView title;
-	ImageView initial;
+	ImageView inviteIcon;
 	final InviteListAdapter adapter;
 	
 	InviteViewHolder(InviteListAdapter adapter) {

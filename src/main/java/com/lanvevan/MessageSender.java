@@ -45,10 +45,10 @@ public class MessageSender {
 	}
 
 	/**
-	 * The target depends on the flags. isFriendsLoaded sends "newMessageToAll". Otherwise
-	 * sendingInProgress sends "newMessageToTeam", and anything else sends "newMessage". In each
-	 * case isSyncing sends a text message and isBusy sends an image; isSyncing is checked first,
-	 * so it wins when both are set. If neither flag is set, no entity is attached.
+	 * The target depends on the flags. sendToAll sends "newMessageToAll". Otherwise
+	 * multipleRecipients sends "newMessageToTeam", and anything else sends "newMessage". In each
+	 * case isTextMessage sends a text message and isImageMessage sends an image; isTextMessage is
+	 * checked first, so it wins when both are set. If neither flag is set, no entity is attached.
 	 */
 	public JSONObject sendMessage() {
 		// Nothing is kept from an earlier call, so a send that fails returns null.
@@ -75,8 +75,6 @@ public class MessageSender {
 			{
 				if(AppState.isTextMessage)//for text message
 				{
-					// The log labels lastMessage as the font size and statusMessage as the
-					// background, matching the font_size and bg_color parts.
 					Log.i("In side send message", "Font size is = "+AppState.fontSize+" Background color is = "+ AppState.bgColor);
 					MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 					
@@ -96,7 +94,7 @@ public class MessageSender {
 					reqEntity.addPart("key", new StringBody("YOUR_API_KEY"));
 					reqEntity.addPart("moduleName", new StringBody("newMessageToAll"));
 					// The image bytes come from cacheFile, while messageContent carries
-					// currentPhotoPath as plain text.
+					// caption as plain text.
 					reqEntity.addPart("uploaded_file", new FileBody(AppState.cacheFile));
 					reqEntity.addPart("senderName", new StringBody(AppState.userName));
 					reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
@@ -158,7 +156,7 @@ public class MessageSender {
 					}
 					else if(AppState.isImageMessage)//for image
 					{
-						// A null currentPhotoPath goes as empty text, as in the other image branches.
+						// A null caption goes as empty text, as in the other image branches.
 						if(AppState.caption==null)
 						{
 							AppState.caption = "";

@@ -65,7 +65,7 @@ public class My_Camere_Activity1 extends Activity {
 		flashOn = SharedData.flashEnabled;
 		if (flashOn)
 			flashButton.setBackgroundResource(R.drawable.on);
-		Global.setCount(AppPrefs.getFlag(this));
+		Global.setCameraFacing(AppPrefs.getCameraFacing(this));
 
 		flashButton.setOnClickListener(new FlashToggleListener(this));
 		faceButton.setOnClickListener(new CameraSwitchListener(this));
@@ -82,7 +82,7 @@ public class My_Camere_Activity1 extends Activity {
 	protected void onResume() {
 		super.onResume();
 		previewLayout.removeAllViews();
-		camera = openCamera(AppPrefs.getFlag(this), AppPrefs.getFlashFlag(this));
+		camera = openCamera(AppPrefs.getCameraFacing(this), AppPrefs.getFlashFlag(this));
 		preview = new CameraPreview(this, camera);
 		previewLayout.addView(preview);
 		new CameraPreviewTask(this).execute(new File[] { new File("" + imagePath) });

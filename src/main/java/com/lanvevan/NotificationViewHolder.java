@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 class NotificationViewHolder {
 	TextView userName;
-	TextView msgCount;
+	TextView timeText;
 	ImageView img;
 	TextView notiCount;
 }

@@ -46,7 +46,7 @@ public class Phonebook extends Activity {
 	JSONArray phoneBookData = null;
 	JSONObject responseData = null;
 	ProgressDialog progressDialog;
-	boolean isLoading = false;
+	boolean allSelected = false;
 
 	public void loadPhoneBook() {
 		loadDeviceContacts(this);
@@ -103,7 +103,7 @@ public class Phonebook extends Activity {
 					isRegistered = phOb.getString("isRegistered");
 					email = phOb.getString("email");
 
-					// Unregistered entries are matched back to recentMessages by email to recover
+					// Unregistered entries are matched back to phoneContacts by email to recover
 					// the name and code. They start marked "No", and contains() keeps repeats out.
 					if (isRegistered.equals("No")) {
 						for (int j = 0; j < AppState.phoneContacts.size(); j++) {
@@ -126,11 +126,11 @@ public class Phonebook extends Activity {
 			}
 
 			// -1 means no pending index. Otherwise a copy of that entry marked "Yes" is inserted
-			// at the index, which must be below blockedList's size. The original entry shifts one
+			// at the index, which must be below registeredContacts's size. The original entry shifts one
 			// place down.
 			if (AppState.maxCount != -1) {
 				ContactItem cUser = new ContactItem(AppState.registeredContacts.get(AppState.maxCount).name,
-						AppState.registeredContacts.get(AppState.maxCount).detail, "Yes");
+						AppState.registeredContacts.get(AppState.maxCount).email, "Yes");
 				AppState.registeredContacts.add(AppState.maxCount, cUser);
 				AppState.maxCount = -1;
 			}

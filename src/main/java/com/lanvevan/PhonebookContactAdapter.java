@@ -60,9 +60,9 @@ public class PhonebookContactAdapter extends BaseAdapter {
 			holder = new PhonebookContactViewHolder();
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.name_text);
-			holder.numText = (TextView) convertView.findViewById(R.id.num_text);
+			holder.emailText = (TextView) convertView.findViewById(R.id.num_text);
 			holder.nameText.setTextSize(AppState.mediumTextSize);
-			holder.numText.setTextSize(AppState.smallTextSize);
+			holder.emailText.setTextSize(AppState.smallTextSize);
 			holder.actionButton = (ImageButton) convertView
 					.findViewById(R.id.newpassword);
 
@@ -72,10 +72,10 @@ public class PhonebookContactAdapter extends BaseAdapter {
 			holder = (PhonebookContactViewHolder) convertView.getTag();
 		}
 		holder.nameText.setTypeface(AppState.customTypeface);
-		holder.numText.setTypeface(AppState.customTypeface);
+		holder.emailText.setTypeface(AppState.customTypeface);
 		convertView.setBackgroundResource(R.drawable.addfriend_listitem_bg);
 		holder.nameText.setText(AppState.contactList.get(position).name);
-		holder.numText.setText(AppState.contactList.get(position).email);
+		holder.emailText.setText(AppState.contactList.get(position).email);
 
 		// Any extra other than exactly "Yes" shows the unselected button.
 		if (AppState.contactList.get(position).extra.equals("Yes")) {

@@ -14,6 +14,6 @@ class PhonebookContactViewHolder {
 	 * Kept in the row's tag so recycled rows skip findViewById.
 	 */
 	TextView nameText;
-	TextView numText;
+	TextView emailText;
 	ImageButton actionButton;
 }

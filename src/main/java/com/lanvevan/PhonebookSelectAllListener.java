@@ -10,14 +10,14 @@ class PhonebookSelectAllListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (phonebook.isLoading) {
-			phonebook.isLoading = false;
+		if (phonebook.allSelected) {
+			phonebook.allSelected = false;
 			phonebook.selectAllImage
 					.setImageResource(R.drawable.right_unsel_bt);
 			for (int i = 0; i < AppState.contactList.size(); i++)
 				((MessageKey) AppState.contactList.get(i)).extra = "No";
 		} else {
-			phonebook.isLoading = true;
+			phonebook.allSelected = true;
 			phonebook.selectAllImage.setImageResource(R.drawable.right_sel_bt);
 			for (int j = 0; j < AppState.contactList.size(); j++)
 				((MessageKey) AppState.contactList.get(j)).extra = "Yes";

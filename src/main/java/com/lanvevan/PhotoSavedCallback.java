@@ -46,7 +46,7 @@ class PhotoSavedCallback implements Camera.PictureCallback {
 			// gives 0 for the large decode and 180 for the small one. Any other value skips
 			// decoding.
 			if (rotation == 1) {
-				if (Global.getCount() == 0) {
+				if (Global.getCameraFacing() == 0) {
 					activity.decodeLargeBitmap(activity.pendingPath, 0);
 				} 
 				else {
@@ -54,7 +54,7 @@ class PhotoSavedCallback implements Camera.PictureCallback {
 				}
 			} 
 			else if (rotation == 3) {
-				if (Global.getCount() == 0) {
+				if (Global.getCameraFacing() == 0) {
 					activity.decodeLargeBitmap(activity.pendingPath, 270);
 				} 
 				else {
@@ -62,7 +62,7 @@ class PhotoSavedCallback implements Camera.PictureCallback {
 				}
 			} 
 			else if (rotation == 2) {
-				if (Global.getCount() == 0) {
+				if (Global.getCameraFacing() == 0) {
 					activity.decodeLargeBitmap(activity.pendingPath, 180);
 				} 
 				else {
@@ -70,7 +70,7 @@ class PhotoSavedCallback implements Camera.PictureCallback {
 				}
 			} 
 			else if (rotation == 0) {
-				if (Global.getCount() == 0) {
+				if (Global.getCameraFacing() == 0) {
 					activity.decodeLargeBitmap(activity.pendingPath, 0);
 				} 
 				else {

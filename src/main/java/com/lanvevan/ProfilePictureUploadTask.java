@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Uploads loadedUrl with the caller's params and keeps the returned picture value in
+ * Uploads picturePath with the caller's params and keeps the returned picture value in
  * AppState.profilePicture.
  */
 class ProfilePictureUploadTask extends AsyncTask {
@@ -28,7 +28,7 @@ class ProfilePictureUploadTask extends AsyncTask {
 		AppState.requestParams.add(new BasicNameValuePair("key",
 				"YOUR_API_KEY"));
 		JSONObject responseObject = activity.uploadProfilePicture("",
-				SettingNew.loadedUrl);
+				SettingNew.picturePath);
 		// A null response becomes the string "null". new JSONObject then throws JSONException,
 		// which is caught below, so nothing is stored.
 		if (responseObject != null)

@@ -42,12 +42,12 @@ public class Register extends Activity {
 	int year;
 	int month;
 	int day;
-	int retryCount;
+	int birthYear;
 	TextView dobText;
 	String birthday = "";
 	EditText usernameEdit;
-	boolean isActive = true;
-	boolean skipProfileSave;
+	boolean userNameUnchecked = true;
+	boolean checkingUserName;
 	String email;
 	String password;
 	RegisterTask registerTask;
@@ -139,7 +139,7 @@ public class Register extends Activity {
 		if (!success.equals("true")) {
 			error = response.getString("error");
 			message = response.getString("message");
-		} else if (!skipProfileSave && !deviceTokenMode) {
+		} else if (!checkingUserName && !deviceTokenMode) {
 			JSONObject user = response.getJSONObject("data");
 			AppState.userEmail = user.getString("email");
 			AppState.userName = user.getString("user_name");

@@ -37,6 +37,6 @@ class RegisterDateSetListener implements DatePickerDialog.OnDateSetListener {
 		SimpleDateFormat sdf2 = new SimpleDateFormat(" yyyy/MM/dd");
 		register.birthday = sdf2.format(date).toString();
 		
-		register.retryCount = register.year;
+		register.birthYear = register.year;
 	}
 }

@@ -28,8 +28,8 @@ class RegisterEditorActionListener implements TextView.OnEditorActionListener {
 		if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
 			// An empty username is ignored silently.
 			if (!register.usernameEdit.getText().toString().equals("")) {
-				if (register.isActive) {
-					register.skipProfileSave = true;
+				if (register.userNameUnchecked) {
+					register.checkingUserName = true;
 					register.birthday = "";
 					// A fresh list replaces the shared one, so the task sends only these three
 					// fields.

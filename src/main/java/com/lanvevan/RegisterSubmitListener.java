@@ -23,8 +23,8 @@ class RegisterSubmitListener implements View.OnClickListener {
 	public void onClick(View vw) {
 		// Sends the same request as the editor action listener. An empty username does nothing.
 		if (!register.usernameEdit.getText().toString().equals("")) {
-			if (register.isActive) {
-				register.skipProfileSave = true;
+			if (register.userNameUnchecked) {
+				register.checkingUserName = true;
 				register.birthday = "";
 				// A fresh list replaces the shared one, so only these three fields are sent.
 				AppState.requestParams = new ArrayList<>(4);

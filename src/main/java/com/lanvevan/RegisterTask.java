@@ -44,7 +44,7 @@ class RegisterTask extends AsyncTask {
 		HttpJsonClient jsonClient = new HttpJsonClient(register);
 		// There are three paths. A user-exists check posts plain. A non-empty picturePath uploads
 		// the file. A null or empty path posts plain.
-		if (register.skipProfileSave == true) {
+		if (register.checkingUserName == true) {
 			object = jsonClient.postJson(Global.requestApiUrl);
 
 			Log.i("Response of user exists", object.toString());
@@ -87,9 +87,9 @@ class RegisterTask extends AsyncTask {
 		if (register.success.equals("true")) {
 			// After a user-exists check, the flag is reset and dialog 1111 opens instead of
 			// saving.
-			if (register.skipProfileSave == true) {
-				register.skipProfileSave = false;
-				register.isActive = false;
+			if (register.checkingUserName == true) {
+				register.checkingUserName = false;
+				register.userNameUnchecked = false;
 				register.showDialog(1111);
 
 			} else {
@@ -138,7 +138,7 @@ class RegisterTask extends AsyncTask {
 		} else if (!register.success.equals("null")) {
 			register.dobText.setText("Date of Birth");
 			register.showAlert(register.message, register.error);
-			register.skipProfileSave = false;
+			register.checkingUserName = false;
 
 		}
 		if (register.progressDialog != null)
@@ -166,7 +166,7 @@ class RegisterTask extends AsyncTask {
 
 		// The user-exists check shows no progress dialog. handleResult dismisses the dialog only
 		// when it is non-null.
-		if (register.skipProfileSave == false)
+		if (register.checkingUserName == false)
 			register.progressDialog = ProgressDialog.show(register, "Responding",
 					"Please wait...", true);
 

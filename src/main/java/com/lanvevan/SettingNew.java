@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class SettingNew extends Activity {
 	// The file path of the picture being uploaded.
-	static String loadedUrl;
+	static String picturePath;
 	ImageView profileImage;
 	EditText changePasswordEdit;
 	ProfilePictureUploadTask uploadTask;

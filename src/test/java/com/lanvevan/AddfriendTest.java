@@ -322,7 +322,7 @@ public class AddfriendTest {
 		Host.settle();
 		StringBuilder all = new StringBuilder();
 		for (FriendRequest f : AppState.friendRequests)
-			all.append(f.name).append(' ').append(f.status).append(' ').append(f.incoming).append(' ').append(f.id).append(';');
+			all.append(f.name).append(' ').append(f.status).append(' ').append(f.sentByUser).append(' ').append(f.id).append(';');
 		assertEquals("Eve Accept false 5;Bob Accept false 1;Fay Request true 4;", all.toString());
 		assertEquals("Dan", screen.requestItems.get(0).name);
 		assertEquals("Fay", screen.requestItems.get(1).name);

@@ -90,7 +90,7 @@ public class CameraTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.lanvevan/" + R.raw.camerashutter),
 				new ShadowMediaPlayer.MediaInfo(300, 0));
 		SharedData.flashEnabled = false;
-		Global.setCount(0);
+		Global.setCameraFacing(0);
 		My_Camere_Activity1.imagePath = null;
 		DeviceCamera.jpeg = jpeg(640, 480, Color.BLUE);
 		DeviceCamera.fails = false;
@@ -173,10 +173,10 @@ public class CameraTest {
 
 		cam.faceButton.performClick();
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-		assertEquals(1, Global.getCount());
+		assertEquals(1, Global.getCameraFacing());
 		cam.faceButton.performClick();
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-		assertEquals(0, Global.getCount());
+		assertEquals(0, Global.getCameraFacing());
 
 		cam.tapCameraButton.performClick();
 		assertEquals(View.GONE, cam.tapCameraButton.getVisibility());
