@@ -268,8 +268,8 @@ public class Addfriend extends Activity {
 				requestInFlight = false;
 				searchFriends();
 			} else {
-				if (AppState.friendList == null) {
-					AppState.friendList = new ArrayList<Friend>();
+				if (SharedData.friendList == null) {
+					SharedData.friendList = new ArrayList<Friend>();
 				}
 
 				if (AppState.friendRequests == null) {
@@ -316,7 +316,7 @@ public class Addfriend extends Activity {
 								AppState.friendRequests.add(friendRequest);
 							}
 							Friend friendEntry = new Friend(friend, friend_email, profile_picture);
-							AppState.friendList.add(friendEntry);
+							SharedData.friendList.add(friendEntry);
 						}
 					} else if (status.equals("Request") == true) {
 						boolean sentByUser = false;
@@ -603,13 +603,13 @@ public class Addfriend extends Activity {
 			addBadge.setVisibility(View.GONE);
 		}
 
-		if (AppState.friendList != null && AppState.friendList.size() > 0) {
+		if (SharedData.friendList != null && SharedData.friendList.size() > 0) {
 
 			// One zeroed slot per friendList entry. The array is left as it was when friendList
 			// is empty.
-			AppState.selectedFlags = new int[AppState.friendList.size()];
-			for (int i = 0; i < AppState.selectedFlags.length; i++) {
-				AppState.selectedFlags[i] = 0;
+			SharedData.selectedFlags = new int[SharedData.friendList.size()];
+			for (int i = 0; i < SharedData.selectedFlags.length; i++) {
+				SharedData.selectedFlags[i] = 0;
 			}
 
 		}
@@ -780,7 +780,7 @@ public class Addfriend extends Activity {
 		if (AppState.friendRequests != null) {
 			int total = AppState.friendRequests.size();
 			if (total >= 1) {
-				AppState.friendList = new ArrayList<Friend>();
+				SharedData.friendList = new ArrayList<Friend>();
 				for (int i = 0; i < total; i++) {
 					if (AppState.friendRequests.get(i).status.equals("Accept") == true) {
 						// The entry's name is passed as the Friend's first argument.
@@ -788,7 +788,7 @@ public class Addfriend extends Activity {
 						String email = AppState.friendRequests.get(i).email;
 						String picture = AppState.friendRequests.get(i).picture;
 						Friend friendEntry = new Friend(id, email, picture);
-						AppState.friendList.add(friendEntry);
+						SharedData.friendList.add(friendEntry);
 					}
 				}
 			} else {

@@ -37,12 +37,6 @@ public class AppState {
 	public static boolean isTextMessage = false;
 	// An image is being sent.
 	public static boolean isImageMessage = false;
-	// The message goes to all friends.
-	public static boolean sendToAll = false;
-	// The message goes to several friends, named in recipientNames.
-	public static boolean multipleRecipients = false;
-	// The names of the receiving friends, comma separated.
-	public static String recipientNames;
 	public static String chatReceiverName;
 	public static String chatReceiverEmail;
 	public static String caption;
@@ -58,14 +52,6 @@ public class AppState {
 
 	// Friends and requests
 	public static ArrayList<FriendRequest> friendRequests;
-	// The accepted friends.
-	public static ArrayList<Friend> friendList;
-	// The friends shown in the friend picker after filtering.
-	public static ArrayList<Friend> filteredFriends = new ArrayList<Friend>();
-	// One 0/1 slot per friend in the picker: 1 when selected.
-	public static int[] selectedFlags;
-	// All friends are selected in the picker.
-	public static boolean allFriendsSelected = false;
 	public static ArrayList<FriendSearchItem> friendSearchResults;
 	// -1 means no search result is selected.
 	public static int lastSelectedIndex = -1;

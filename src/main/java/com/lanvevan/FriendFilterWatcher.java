@@ -18,20 +18,20 @@ class FriendFilterWatcher implements TextWatcher {
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (AppState.friendList != null && AppState.friendList.size() > 0) {
-			AppState.filteredFriends.clear();
-			for (int i = 0; i < AppState.friendList.size(); i++) {
-				if (((Friend) AppState.friendList.get(i)).name.toLowerCase().contains(
+		if (SharedData.friendList != null && SharedData.friendList.size() > 0) {
+			SharedData.filteredFriends.clear();
+			for (int i = 0; i < SharedData.friendList.size(); i++) {
+				if (((Friend) SharedData.friendList.get(i)).name.toLowerCase().contains(
 						s.toString().toLowerCase()))
-					AppState.filteredFriends.add((Friend) AppState.friendList.get(i));
+					SharedData.filteredFriends.add((Friend) SharedData.friendList.get(i));
 			}
-			if (AppState.filteredFriends != null && AppState.filteredFriends.size() > 0) {
-				AppState.selectedFlags = new int[AppState.filteredFriends.size()];
-				for (int j = 0; j < AppState.selectedFlags.length; j++)
-					AppState.selectedFlags[j] = 0;
+			if (SharedData.filteredFriends != null && SharedData.filteredFriends.size() > 0) {
+				SharedData.selectedFlags = new int[SharedData.filteredFriends.size()];
+				for (int j = 0; j < SharedData.selectedFlags.length; j++)
+					SharedData.selectedFlags[j] = 0;
 			} else {
 				// No friend matches: no tick of the earlier list is left for proceed to read.
-				AppState.selectedFlags = new int[0];
+				SharedData.selectedFlags = new int[0];
 			}
 			myfriend.receiveList.setAdapter(new FriendPickerAdapter(myfriend));
 		}

@@ -14,19 +14,19 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int position,
 			long id) {
 		myfriend.allSelected = false;
-		AppState.allFriendsSelected = false;
+		SharedData.allFriendsSelected = false;
 		myfriend.receiveList.invalidateViews();
-		if (AppState.selectedFlags[position] == 0) {
+		if (SharedData.selectedFlags[position] == 0) {
 			ImageButton imageButton = (ImageButton) view
 					.findViewById(R.id.newpassword);
 			imageButton.setVisibility(View.VISIBLE);
 			imageButton.setBackgroundResource(R.drawable.tickmark);
-			AppState.selectedFlags[position] = 1;
+			SharedData.selectedFlags[position] = 1;
 		} else {
 			ImageButton imageButton = (ImageButton) view
 					.findViewById(R.id.newpassword);
 			imageButton.setVisibility(View.INVISIBLE);
-			AppState.selectedFlags[position] = 0;
+			SharedData.selectedFlags[position] = 0;
 		}
 	}
 }

@@ -33,12 +33,12 @@ public class FriendPickerAdapter extends BaseAdapter {
     }
 
     /**
-     * Rows come from AppState.filteredFriends, and selectedFlags must be at least as long because
+     * Rows come from SharedData.filteredFriends, and selectedFlags must be at least as long because
      * it is indexed by the same position.
      */
-    @Override public int getCount() { return AppState.filteredFriends.size(); }
+    @Override public int getCount() { return SharedData.filteredFriends.size(); }
     /**
-     * Always returns null, so callers must read AppState.filteredFriends by position themselves.
+     * Always returns null, so callers must read SharedData.filteredFriends by position themselves.
      */
     @Override public Object getItem(int i) { return null; }
     @Override public long getItemId(int i) { return i; }
@@ -56,8 +56,8 @@ public class FriendPickerAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else { holder = (FriendPickerViewHolder) convertView.getTag(); }
         // The picture path is appended to Global.webserviceBaseUrl to form the load address.
-        imageLoader.displayImage(Global.webserviceBaseUrl + AppState.filteredFriends.get(position).picture, holder.picture, displayOptions);
-        holder.nameText.setText(AppState.filteredFriends.get(position).name);
+        imageLoader.displayImage(Global.webserviceBaseUrl + SharedData.filteredFriends.get(position).picture, holder.picture, displayOptions);
+        holder.nameText.setText(SharedData.filteredFriends.get(position).name);
         holder.nameText.setTypeface(AppState.customTypeface);
         holder.nameText.setTextColor(Color.BLACK);
         // Kept unfocusable so the list row still receives item clicks.
@@ -65,9 +65,9 @@ public class FriendPickerAdapter extends BaseAdapter {
         // With allFriendsSelected set, every row gets the tick background and keeps its recycled
         // visibility. Otherwise 0 hides the tick, 1 shows it, and other values leave the view
         // unchanged.
-        if (AppState.allFriendsSelected) { holder.checkButton.setBackgroundResource(R.drawable.tickmark); }
-        else { if (AppState.selectedFlags[position] == 0) { holder.checkButton.setVisibility(View.GONE); }
-            else if (AppState.selectedFlags[position] == 1) { holder.checkButton.setVisibility(View.VISIBLE); holder.checkButton.setBackgroundResource(R.drawable.tickmark); } }
+        if (SharedData.allFriendsSelected) { holder.checkButton.setBackgroundResource(R.drawable.tickmark); }
+        else { if (SharedData.selectedFlags[position] == 0) { holder.checkButton.setVisibility(View.GONE); }
+            else if (SharedData.selectedFlags[position] == 1) { holder.checkButton.setVisibility(View.VISIBLE); holder.checkButton.setBackgroundResource(R.drawable.tickmark); } }
         return convertView;
     }
 }

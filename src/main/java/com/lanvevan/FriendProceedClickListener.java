@@ -13,7 +13,7 @@ class FriendProceedClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		SharedData.sendMessageMode = true;
 		if (myfriend.allSelected) {
-			AppState.sendToAll = true;
+			SharedData.sendToAll = true;
 
 			Intent intent = new Intent(myfriend, ChatScreen.class);
 			myfriend.startActivity(intent);
@@ -21,13 +21,13 @@ class FriendProceedClickListener implements View.OnClickListener {
 		} else {
 			myfriend.selectedCount = 0;
 			myfriend.selectedNames = "";
-			if (AppState.selectedFlags != null && AppState.selectedFlags.length > 0) {
-				for (int j = 0; j < AppState.selectedFlags.length; j++)
-					if (AppState.selectedFlags[j] == 1) {
+			if (SharedData.selectedFlags != null && SharedData.selectedFlags.length > 0) {
+				for (int j = 0; j < SharedData.selectedFlags.length; j++)
+					if (SharedData.selectedFlags[j] == 1) {
 						myfriend.selectedCount = (1 + myfriend.selectedCount);
 						myfriend.selectedNames = String.format("%s%s,",
 								new Object[] { myfriend.selectedNames,
-										((Friend) AppState.filteredFriends.get(j)).name });
+										((Friend) SharedData.filteredFriends.get(j)).name });
 						SharedData.selectedIndex = j;
 					}
 				// Rebuild the name list without the trailing comma
@@ -54,12 +54,12 @@ class FriendProceedClickListener implements View.OnClickListener {
 							"Please capture image !");
 				} else {
 					if (myfriend.selectedCount > 1) {
-						AppState.multipleRecipients = true;
-						AppState.recipientNames = myfriend.selectedNames;
+						SharedData.multipleRecipients = true;
+						SharedData.recipientNames = myfriend.selectedNames;
 					} else {
 						int k = SharedData.selectedIndex;
-						AppState.chatReceiverName = ((Friend) AppState.filteredFriends.get(k)).name;
-						AppState.chatReceiverEmail = ((Friend) AppState.filteredFriends.get(k)).email;
+						AppState.chatReceiverName = ((Friend) SharedData.filteredFriends.get(k)).name;
+						AppState.chatReceiverEmail = ((Friend) SharedData.filteredFriends.get(k)).email;
 						myfriend.singleSelect = true;
 					}
 					Intent imageIntent = new Intent(myfriend,
@@ -75,12 +75,12 @@ class FriendProceedClickListener implements View.OnClickListener {
 							"Select your friend to send message !");
 				} else {
 					if (myfriend.selectedCount > 1) {
-						AppState.multipleRecipients = true;
-						AppState.recipientNames = myfriend.selectedNames;
+						SharedData.multipleRecipients = true;
+						SharedData.recipientNames = myfriend.selectedNames;
 					} else {
 						int i = SharedData.selectedIndex;
-						AppState.chatReceiverName = ((Friend) AppState.filteredFriends.get(i)).name;
-						AppState.chatReceiverEmail = ((Friend) AppState.filteredFriends.get(i)).email;
+						AppState.chatReceiverName = ((Friend) SharedData.filteredFriends.get(i)).name;
+						AppState.chatReceiverEmail = ((Friend) SharedData.filteredFriends.get(i)).email;
 						myfriend.singleSelect = true;
 					}
 					Intent messageIntent = new Intent(myfriend, ChatScreen.class);

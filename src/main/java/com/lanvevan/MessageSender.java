@@ -71,7 +71,7 @@ public class MessageSender {
 			HttpsURLConnection.setDefaultHostnameVerifier(verifier);
 			// Every branch below sends this header.
 			httpPost.setHeader("skey", "YOUR_SERVER_KEY");
-			if(AppState.sendToAll)
+			if(SharedData.sendToAll)
 			{
 				if(AppState.isTextMessage)//for text message
 				{
@@ -105,7 +105,7 @@ public class MessageSender {
 			}
 			else
 			{
-				if(AppState.multipleRecipients)
+				if(SharedData.multipleRecipients)
 				{
 					if(AppState.isTextMessage)//for text message
 					{
@@ -115,7 +115,7 @@ public class MessageSender {
 						reqEntity.addPart("moduleName", new StringBody("newMessageToTeam"));
 						reqEntity.addPart("senderName", new StringBody(AppState.userName));
 						reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
-						reqEntity.addPart("friendNames", new StringBody(AppState.recipientNames));
+						reqEntity.addPart("friendNames", new StringBody(SharedData.recipientNames));
 						reqEntity.addPart("messageContent", new StringBody(AppState.chatMessage));
 						reqEntity.addPart("duration", new StringBody(AppState.duration));
 						reqEntity.addPart("bg_color", new StringBody(AppState.bgColor));
@@ -130,7 +130,7 @@ public class MessageSender {
 						reqEntity.addPart("uploaded_file", new FileBody(AppState.cacheFile));
 						reqEntity.addPart("senderName", new StringBody(AppState.userName));
 						reqEntity.addPart("senderEmail", new StringBody(AppState.userEmail));
-						reqEntity.addPart("friendNames", new StringBody(AppState.recipientNames));
+						reqEntity.addPart("friendNames", new StringBody(SharedData.recipientNames));
 						reqEntity.addPart("messageContent", new StringBody(AppState.caption == null ? "" : AppState.caption));
 						reqEntity.addPart("duration", new StringBody(AppState.duration));
 						httpPost.setEntity(reqEntity);

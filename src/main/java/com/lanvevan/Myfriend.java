@@ -38,11 +38,11 @@ public class Myfriend extends Activity {
 		ImageButton backButton = (ImageButton) findViewById(R.id.ibBackMyfriend);
 
 		// The list shows all accepted friends, none ticked; FriendFilterWatcher narrows it.
-		AppState.filteredFriends.clear();
-		if (AppState.friendList != null)
-			AppState.filteredFriends.addAll(AppState.friendList);
-		AppState.selectedFlags = new int[AppState.filteredFriends.size()];
-		AppState.allFriendsSelected = false;
+		SharedData.filteredFriends.clear();
+		if (SharedData.friendList != null)
+			SharedData.filteredFriends.addAll(SharedData.friendList);
+		SharedData.selectedFlags = new int[SharedData.filteredFriends.size()];
+		SharedData.allFriendsSelected = false;
 		allSelected = false;
 		receiveList.setAdapter(new FriendPickerAdapter(this));
 
@@ -58,7 +58,7 @@ public class Myfriend extends Activity {
 		super.onResume();
 		// FriendProceedClickListener sets the recipients anew from the ticks on each proceed.
 		SharedData.selectedIndex = -1;
-		AppState.sendToAll = false;
-		AppState.multipleRecipients = false;
+		SharedData.sendToAll = false;
+		SharedData.multipleRecipients = false;
 	}
 }

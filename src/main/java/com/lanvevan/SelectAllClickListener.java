@@ -10,19 +10,19 @@ class SelectAllClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (AppState.selectedFlags != null) {
+		if (SharedData.selectedFlags != null) {
 			if (myfriend.allSelected) {
 				myfriend.allSelected = false;
-				AppState.allFriendsSelected = false;
-				for (int j = 0; j < AppState.selectedFlags.length; j++)
-					AppState.selectedFlags[j] = 0;
+				SharedData.allFriendsSelected = false;
+				for (int j = 0; j < SharedData.selectedFlags.length; j++)
+					SharedData.selectedFlags[j] = 0;
 			} else {
 				myfriend.allSelected = true;
-				AppState.allFriendsSelected = true;
-				for (int i = 0; i < AppState.selectedFlags.length; i++)
-					AppState.selectedFlags[i] = 1;
+				SharedData.allFriendsSelected = true;
+				for (int i = 0; i < SharedData.selectedFlags.length; i++)
+					SharedData.selectedFlags[i] = 1;
 			}
-			if (AppState.filteredFriends != null && AppState.filteredFriends.size() > 0)
+			if (SharedData.filteredFriends != null && SharedData.filteredFriends.size() > 0)
 				myfriend.receiveList.setAdapter(new FriendPickerAdapter(myfriend));
 		}
 	}

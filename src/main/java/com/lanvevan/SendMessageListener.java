@@ -7,8 +7,8 @@ class SendMessageListener implements View.OnClickListener {
     SendMessageListener(ReadMessage readMessage) { this.readMessage = readMessage; }
 
     public void onClick(View view) {
-        AppState.multipleRecipients = false;
-        AppState.sendToAll = false;
+        SharedData.multipleRecipients = false;
+        SharedData.sendToAll = false;
         AppState.chatReceiverName = readMessage.receiverName;
         AppState.chatReceiverEmail = readMessage.receiverEmail;
         AppState.chatMessage = readMessage.replaceEmoticons();

@@ -44,7 +44,7 @@ public class AddfriendTest {
 		manager.setAccessible(true);
 		manager.set(null, null);
 		AppState.friendRequests = null;
-		AppState.friendList = null;
+		SharedData.friendList = null;
 		AppState.friendSearchResults = null;
 		AppState.registeredContacts = null;
 		AppState.incomingRequestCount = 0;
@@ -199,7 +199,7 @@ public class AddfriendTest {
 		home.pause();
 		Myfriend picker = Host.next(Myfriend.class);
 		assertEquals(1, picker.receiveList.getAdapter().getCount());
-		assertEquals("Bob", AppState.filteredFriends.get(0).name);
+		assertEquals("Bob", SharedData.filteredFriends.get(0).name);
 	}
 
 	@Test

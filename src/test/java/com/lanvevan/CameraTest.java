@@ -100,8 +100,8 @@ public class CameraTest {
 		AppState.userEmail = "ann@x.org";
 		AppState.chatReceiverName = "bob";
 		AppState.chatReceiverEmail = "bob@x.org";
-		AppState.sendToAll = false;
-		AppState.multipleRecipients = false;
+		SharedData.sendToAll = false;
+		SharedData.multipleRecipients = false;
 	}
 
 	@After

@@ -50,7 +50,7 @@ public class MessagesTest {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		AppState.chatMessage = "";
-		AppState.isTextMessage = AppState.isImageMessage = AppState.sendToAll = AppState.multipleRecipients = false;
+		AppState.isTextMessage = AppState.isImageMessage = SharedData.sendToAll = SharedData.multipleRecipients = false;
 		ShadowAlertDialog.reset();
 		for (String name : new String[] { "amy", "ben", "cal" })
 			Host.register(name, name + "@x.org");
@@ -339,7 +339,7 @@ public class MessagesTest {
 		befriend(AMY, BEN);
 		befriend(AMY, CAL);
 		signIn("amy");
-		AppState.friendList = new ArrayList<Friend>(Arrays.asList(new Friend("ben", BEN, ""), new Friend("cal", CAL, "")));
+		SharedData.friendList = new ArrayList<Friend>(Arrays.asList(new Friend("ben", BEN, ""), new Friend("cal", CAL, "")));
 		ActivityController<Myfriend> controller = Robolectric.buildActivity(Myfriend.class).setup();
 		Myfriend screen = controller.get();
 		ListView list = screen.receiveList;
@@ -392,18 +392,18 @@ public class MessagesTest {
 		AppState.bgColor = "#000000";
 		AppState.fontSize = "18";
 		AppState.duration = "3";
-		AppState.recipientNames = "ben";
-		AppState.sendToAll = AppState.multipleRecipients = true;
+		SharedData.recipientNames = "ben";
+		SharedData.sendToAll = SharedData.multipleRecipients = true;
 		new MessageSender(null).sendMessage();
 		AppState.chatMessage = "u";
-		AppState.sendToAll = false;
+		SharedData.sendToAll = false;
 		new MessageSender(null).sendMessage();
 		assertEquals(Arrays.asList("t", "u"), received(BEN));
 		assertEquals(Arrays.asList("t"), received(CAL));
 
 		// A photo to all with no caption goes with empty text.
 		AppState.isTextMessage = false;
-		AppState.sendToAll = true;
+		SharedData.sendToAll = true;
 		AppState.caption = null;
 		AppState.cacheFile = File.createTempFile("photo", ".jpg");
 		assertEquals("true", new MessageSender(null).sendMessage().getString("success"));
