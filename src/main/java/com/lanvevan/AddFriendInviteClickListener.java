@@ -24,19 +24,19 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 					.equals(adapter.addFriend.phoneContactItems.get(position).name)) {
 				// Only a contact whose extra is "No" is handled, so a second click on the same
 				// contact sends nothing.
-				if (AppState.contactList.get(i).extra.equals("No")) {
+				if (AppState.contactList.get(i).invited.equals("No")) {
 					// Set first because the send number below is read through selectedContactIndex.
 					AppState.selectedContactIndex = i;
-					MessageKey key = AppState.contactList.get(i);
-					key.extra = "Yes";
-					AppState.contactList.set(i, key);
-					adapter.addFriend.phoneContactItems.set(position, key);
+					PhoneContact contact = AppState.contactList.get(i);
+					contact.invited = "Yes";
+					AppState.contactList.set(i, contact);
+					adapter.addFriend.phoneContactItems.set(position, contact);
 					adapter.addFriend.phoneBookAdapter.notifyDataSetChanged();
 					adapter.addFriend.requestListView
 							.setAdapter(adapter.addFriend.phoneBookAdapter);
 					try {
 						String sendNumber = AppState.contactList
-								.get(AppState.selectedContactIndex).code;
+								.get(AppState.selectedContactIndex).phoneNumber;
 						String smsMessage = String
 								.format("Add me on Whatchat! Username %s http://tinyurl.com/lsupwoa",
 										AppState.userName);
@@ -48,7 +48,7 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 					} catch (Exception e) {
 						// Any failure while building or starting the SMS intent shows a toast and
 						// leaves the contact uninvited, so a later tap tries again.
-						key.extra = "No";
+						contact.invited = "No";
 						adapter.addFriend.phoneBookAdapter.notifyDataSetChanged();
 						Toast.makeText(adapter.addFriend.getApplicationContext(),
 								"SMS faild, please try again later!",

@@ -92,7 +92,7 @@ public class Addfriend extends Activity {
 	ArrayList<ContactItem> inviteItems;
 	ArrayList inviteSectionPositions;
 	ArrayList recentChats = new ArrayList();
-	ArrayList<MessageKey> phoneContactItems;
+	ArrayList<PhoneContact> phoneContactItems;
 	ArrayList phoneContactSectionPositions;
 	ArrayList acceptedFriends = new ArrayList();
 	ArrayList sortedRegisteredContacts = new ArrayList();
@@ -206,7 +206,7 @@ public class Addfriend extends Activity {
 			if (registeredSearch == true) {
 				registeredSearch = false;
 				AppState.friendRequests = new ArrayList<FriendRequest>();
-				AppState.contactList = new ArrayList<MessageKey>();
+				AppState.contactList = new ArrayList<PhoneContact>();
 				int length = contactData.length();
 				for (int i = 0; i < length; i++) {
 					JSONObject dataObject = contactData.getJSONObject(i);
@@ -219,7 +219,7 @@ public class Addfriend extends Activity {
 					String isRegistered = dataObject.getString("isRegistered");
 					String email = dataObject.getString("email");
 					// Unregistered contacts are matched by email against AppState.phoneContacts
-					// to recover name and code. contains() relies on MessageKey.equals to
+					// to recover name and code. contains() relies on PhoneContact.equals to
 					// drop repeats.
 					if (isRegistered.equals("No") == true) {
 						String name = null;
@@ -228,9 +228,9 @@ public class Addfriend extends Activity {
 						for (int i2 = 0; i2 < AppState.phoneContacts.size(); i2++) {
 							name = AppState.phoneContacts.get(i2).name;
 							tempEmail = AppState.phoneContacts.get(i2).email;
-							code = AppState.phoneContacts.get(i2).code;
+							code = AppState.phoneContacts.get(i2).phoneNumber;
 							if (tempEmail.equals(email) == true) {
-								MessageKey entry = new MessageKey(name, tempEmail, code, "No");
+								PhoneContact entry = new PhoneContact(name, tempEmail, code, "No");
 								if (AppState.contactList.contains(entry) == false) {
 									AppState.contactList.add(entry);
 								}

@@ -57,10 +57,10 @@ public class AppState {
 	public static int lastSelectedIndex = -1;
 	// The registered users of the phone book: name, email, isFriend ("Yes"/"No") as invited.
 	public static ArrayList<ContactItem> registeredContacts;
-	// The device phone book: name, email and phone number as code.
-	public static ArrayList<MessageKey> phoneContacts;
+	// The device phone book: name, email and phone number.
+	public static ArrayList<PhoneContact> phoneContacts;
 	// The phone-book contacts that are not registered.
-	public static ArrayList<MessageKey> contactList;
+	public static ArrayList<PhoneContact> contactList;
 	// -1 means no contact is selected.
 	public static int selectedContactIndex = -1;
 	public static int requestIndex = 0;

@@ -64,7 +64,7 @@ class ContactListAdapter extends BaseAdapter {
 				holder.icon = (ImageView) convertView.findViewById(R.id.row_initial);
 				// invited "Yes" shows the highlighted request icon; any other value shows the
 				// plain one.
-				if (this.addFriend.phoneContactItems.get(i).extra.equals("Yes")) {
+				if (this.addFriend.phoneContactItems.get(i).invited.equals("Yes")) {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon_h);
 				} else {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon);
@@ -90,7 +90,7 @@ class ContactListAdapter extends BaseAdapter {
 					holder.label.setTextSize(AppState.mediumTextSize);
 					holder.icon = (ImageView) v.findViewById(R.id.row_initial);
 				}
-				if (this.addFriend.phoneContactItems.get(i).extra.equals("Yes")) {
+				if (this.addFriend.phoneContactItems.get(i).invited.equals("Yes")) {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon_h);
 				} else {
 					holder.icon.setImageResource(R.drawable.addfriend_requesticon);

@@ -3,9 +3,9 @@ package com.lanvevan;
 import java.util.Comparator;
 
 /**
- * Orders MessageKey entries by name, ignoring case, as the letter sections expect.
+ * Orders PhoneContact entries by name, ignoring case, as the letter sections expect.
  */
-class ContactNameComparator implements Comparator<MessageKey> {
+class ContactNameComparator implements Comparator<PhoneContact> {
 	final Addfriend activity;
 
 	ContactNameComparator(Addfriend activity) {
@@ -13,7 +13,7 @@ class ContactNameComparator implements Comparator<MessageKey> {
 	}
 
 	@Override
-	public int compare(MessageKey a, MessageKey b) {
+	public int compare(PhoneContact a, PhoneContact b) {
 		return a.name.compareToIgnoreCase(b.name);
 	}
 }

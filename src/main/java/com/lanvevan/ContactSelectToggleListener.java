@@ -24,17 +24,17 @@ class ContactSelectToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only exactly "No" selects. Every other value, "Yes" included, becomes "No".
-		if (AppState.contactList.get(position).extra.equals("No")) {
+		if (AppState.contactList.get(position).invited.equals("No")) {
 			AppState.isDeleting = true;
 			// One index is kept: the last selected position, or -1 after a deselect.
 			AppState.selectedContactIndex = position;
-			AppState.contactList.get(position).extra = "Yes";
+			AppState.contactList.get(position).invited = "Yes";
 			holder.actionButton.setBackgroundResource(R.drawable.right_sel_bt);
 		} else {
 			AppState.isDeleting = false;
 			AppState.selectedContactIndex = -1;
 
-			AppState.contactList.get(position).extra = "No";
+			AppState.contactList.get(position).invited = "No";
 			holder.actionButton.setBackgroundResource(R.drawable.right_unsel_bt);
 		}
 

@@ -31,7 +31,7 @@ class InviteSectionTask extends AsyncTask<ArrayList, Void, Void> {
 		screen.phoneContactSectionPositions.clear();
 		// Must be sorted by name, because a header is added each time the first letter differs
 		// from the previous one.
-		List<MessageKey> data = screen.sortedPhoneBook;
+		List<PhoneContact> data = screen.sortedPhoneBook;
 		if (data.size() > 0) {
 			String currentName = "";
 			for (int i = 0; i < data.size(); i++) {
@@ -40,7 +40,7 @@ class InviteSectionTask extends AsyncTask<ArrayList, Void, Void> {
 						.toUpperCase(Locale.getDefault());
 				if (!currentName.equals(firstLetter)) {
 					// section header for a new first letter
-					screen.phoneContactItems.add(new MessageKey(firstLetter, "", "",
+					screen.phoneContactItems.add(new PhoneContact(firstLetter, "", "",
 							"No"));
 					currentName = firstLetter;
 					screen.phoneContactItems.add(data.get(i));

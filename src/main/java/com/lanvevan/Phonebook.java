@@ -58,21 +58,21 @@ public class Phonebook extends Activity {
 	 * email and its phone number as code ("" when it has none), marked "No".
 	 */
 	static void loadDeviceContacts(Context context) {
-		LinkedHashMap<String, MessageKey> contacts = new LinkedHashMap<String, MessageKey>();
+		LinkedHashMap<String, PhoneContact> contacts = new LinkedHashMap<String, PhoneContact>();
 		Cursor c = context.getContentResolver().query(Data.CONTENT_URI,
 				new String[] { Data.CONTACT_ID, Data.DISPLAY_NAME, Data.MIMETYPE, Data.DATA1 }, Data.MIMETYPE + " IN (?, ?)",
 				new String[] { Email.CONTENT_ITEM_TYPE, Phone.CONTENT_ITEM_TYPE }, null);
 		while (c != null && c.moveToNext()) {
 			if (!contacts.containsKey(c.getString(0)))
-				contacts.put(c.getString(0), new MessageKey(c.getString(1), "", "", "No"));
+				contacts.put(c.getString(0), new PhoneContact(c.getString(1), "", "", "No"));
 			if (c.getString(2).equals(Email.CONTENT_ITEM_TYPE))
 				contacts.get(c.getString(0)).email = c.getString(3);
 			else
-				contacts.get(c.getString(0)).code = c.getString(3);
+				contacts.get(c.getString(0)).phoneNumber = c.getString(3);
 		}
 		if (c != null)
 			c.close();
-		AppState.phoneContacts = new ArrayList<MessageKey>(contacts.values());
+		AppState.phoneContacts = new ArrayList<PhoneContact>(contacts.values());
 	}
 
 	public void showAlert(String title, String description) {
@@ -91,7 +91,7 @@ public class Phonebook extends Activity {
 
 		if (phoneBookData2 != null) {
 			AppState.registeredContacts = new ArrayList<ContactItem>();
-			AppState.contactList = new ArrayList<MessageKey>();
+			AppState.contactList = new ArrayList<PhoneContact>();
 
 			count = phoneBookData2.length();
 			for (int i = 0; i < count; i++) {
@@ -109,10 +109,10 @@ public class Phonebook extends Activity {
 						for (int j = 0; j < AppState.phoneContacts.size(); j++) {
 							String uName = AppState.phoneContacts.get(j).name;
 							String uEmail = AppState.phoneContacts.get(j).email;
-							String uCode = AppState.phoneContacts.get(j).code;
+							String uCode = AppState.phoneContacts.get(j).phoneNumber;
 
 							if (uEmail.equals(email)) {
-								MessageKey entry = new MessageKey(uName, uEmail, uCode, "No");
+								PhoneContact entry = new PhoneContact(uName, uEmail, uCode, "No");
 								if (!AppState.contactList.contains(entry)) {
 									AppState.contactList.add(entry);
 								}
@@ -213,11 +213,11 @@ public class Phonebook extends Activity {
 			if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
 				separator = ", ";
 			}
-			// Only entries marked "Yes" that have a non-empty code are invited.
+			// Only entries marked "Yes" that have a non-empty phone number are invited.
 			for (int i = 0; i < AppState.contactList.size(); i++) {
-				if (AppState.contactList.get(i).extra.equals("Yes")
-						&& !AppState.contactList.get(i).code.equals(""))
-					numbers = numbers + AppState.contactList.get(i).code + separator;
+				if (AppState.contactList.get(i).invited.equals("Yes")
+						&& !AppState.contactList.get(i).phoneNumber.equals(""))
+					numbers = numbers + AppState.contactList.get(i).phoneNumber + separator;
 			}
 			if (numbers.equals("")) {
 				AlertDialog alertDialog = new AlertDialog.Builder(this)

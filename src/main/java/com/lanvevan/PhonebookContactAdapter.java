@@ -78,7 +78,7 @@ public class PhonebookContactAdapter extends BaseAdapter {
 		holder.emailText.setText(AppState.contactList.get(position).email);
 
 		// Any extra other than exactly "Yes" shows the unselected button.
-		if (AppState.contactList.get(position).extra.equals("Yes")) {
+		if (AppState.contactList.get(position).invited.equals("Yes")) {
 
 			holder.actionButton.setBackgroundResource(R.drawable.right_sel_bt);
 		} else {

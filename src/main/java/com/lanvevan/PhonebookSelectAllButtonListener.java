@@ -15,12 +15,12 @@ class PhonebookSelectAllButtonListener implements View.OnClickListener {
 			phonebook.selectAllImage
 					.setImageResource(R.drawable.right_unsel_bt);
 			for (int i = 0; i < AppState.contactList.size(); i++)
-				((MessageKey) AppState.contactList.get(i)).extra = "No";
+				AppState.contactList.get(i).invited = "No";
 		} else {
 			phonebook.allSelected = true;
 			phonebook.selectAllImage.setImageResource(R.drawable.right_sel_bt);
 			for (int j = 0; j < AppState.contactList.size(); j++)
-				((MessageKey) AppState.contactList.get(j)).extra = "Yes";
+				AppState.contactList.get(j).invited = "Yes";
 		}
 		phonebook.contactList
 				.setAdapter(new PhonebookContactAdapter(phonebook));

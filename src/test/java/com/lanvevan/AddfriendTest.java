@@ -359,7 +359,7 @@ public class AddfriendTest {
 		assertEquals("No user is named Nobody.", Host.alertText());
 
 		// A registered-user search that cannot go out leaves no flag for the next reply.
-		AppState.phoneContacts = new ArrayList<MessageKey>(Arrays.asList(new MessageKey("Zoe", "zoe@y.com", "5", "No")));
+		AppState.phoneContacts = new ArrayList<PhoneContact>(Arrays.asList(new PhoneContact("Zoe", "zoe@y.com", "5", "No")));
 		screen.requestInFlight = true;
 		screen.searchRegisteredUsers();
 		assertFalse(screen.registeredSearch);

@@ -102,9 +102,9 @@ public class PhonebookTest {
 	@Test
 	public void bothScreensLoadTheDeviceContacts() {
 		assertEquals(4, AppState.phoneContacts.size());
-		MessageKey bob = AppState.phoneContacts.get(1);
-		assertEquals("Bob bob@x.com 222", bob.name + " " + bob.email + " " + bob.code);
-		assertEquals("", AppState.phoneContacts.get(3).code);
+		PhoneContact bob = AppState.phoneContacts.get(1);
+		assertEquals("Bob bob@x.com 222", bob.name + " " + bob.email + " " + bob.phoneNumber);
+		assertEquals("", AppState.phoneContacts.get(3).phoneNumber);
 
 		AppState.phoneContacts = null;
 		AppState.userEmail = "ann@x.com";
@@ -145,9 +145,9 @@ public class PhonebookTest {
 	@Test
 	public void invitesTickedNumbersWithTheMakersSeparator() {
 		ShadowBuild.setManufacturer("Samsung");
-		AppState.contactList = new ArrayList<MessageKey>(Arrays.asList(new MessageKey("A", "a", "111", "Yes"),
-				new MessageKey("B", "b", "222", "No"), new MessageKey("C", "c", "", "Yes"),
-				new MessageKey("D", "d", "444", "Yes")));
+		AppState.contactList = new ArrayList<PhoneContact>(Arrays.asList(new PhoneContact("A", "a", "111", "Yes"),
+				new PhoneContact("B", "b", "222", "No"), new PhoneContact("C", "c", "", "Yes"),
+				new PhoneContact("D", "d", "444", "Yes")));
 		assertEquals("111, 444", invite());
 	}
 
@@ -157,8 +157,8 @@ public class PhonebookTest {
 				+ "{},{'user_name':'','isFriend':'No','isRegistered':'No','email':'bob@x.com'},"
 				+ "{'user_name':'ann','isFriend':'Yes','isRegistered':'Yes','email':'ann@x.com'}]"));
 		assertEquals(1, AppState.contactList.size());
-		assertEquals("222", AppState.contactList.get(0).code);
-		assertEquals("No", AppState.contactList.get(0).extra);
+		assertEquals("222", AppState.contactList.get(0).phoneNumber);
+		assertEquals("No", AppState.contactList.get(0).invited);
 		assertEquals("Yes", AppState.registeredContacts.get(0).invited);
 		assertEquals(1, AppState.registeredContacts.size());
 	}
