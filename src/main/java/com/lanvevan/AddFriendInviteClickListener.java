@@ -22,7 +22,7 @@ class AddFriendInviteClickListener implements View.OnClickListener {
 		for (int i = 0; i < AppState.contactList.size(); i++) {
 			if (AppState.contactList.get(i).name
 					.equals(adapter.addFriend.phoneContactItems.get(position).name)) {
-				// Only a contact whose extra is "No" is handled, so a second click on the same
+				// Only a contact whose invited is "No" is handled, so a second click on the same
 				// contact sends nothing.
 				if (AppState.contactList.get(i).invited.equals("No")) {
 					// Set first because the send number below is read through selectedContactIndex.
