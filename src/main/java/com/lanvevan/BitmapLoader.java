@@ -25,7 +25,7 @@ public class BitmapLoader {
 		int angle = 0;
 		try {
 			int orientation = new ExifInterface(path).getAttributeInt(
-					ExifInterface.TAG_ORIENTATION, 1);
+					ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				angle = 90;
 			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {

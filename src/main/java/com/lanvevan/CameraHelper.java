@@ -43,13 +43,13 @@ class CameraHelper extends SurfaceView implements SurfaceHolder.Callback {
 			Camera.Parameters p = camera.getParameters();
 
 			try {
-				p.setFlashMode(flag ? "torch" : "off");
+				p.setFlashMode(flag ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
 				camera.setParameters(p);
 				String flashMode = camera.getParameters().getFlashMode();
 				if (flag) {
-					return flashMode.equals("torch");
+					return flashMode.equals(Camera.Parameters.FLASH_MODE_TORCH);
 				} else {
-					return flashMode.equals("off");
+					return flashMode.equals(Camera.Parameters.FLASH_MODE_OFF);
 				}
 			} catch (Exception e) {
 			}

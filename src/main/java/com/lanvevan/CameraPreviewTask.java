@@ -1,6 +1,7 @@
 package com.lanvevan;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 class CameraPreviewTask extends ImageProcessTask {
 	final My_Camere_Activity1 activity;
@@ -10,8 +11,8 @@ class CameraPreviewTask extends ImageProcessTask {
 	}
 
 	protected void showPreview(Bitmap bitmap) {
-		if (My_Camere_Activity1.previewLayout.getVisibility() == 8)
-			My_Camere_Activity1.previewLayout.setVisibility(0);
+		if (My_Camere_Activity1.previewLayout.getVisibility() == View.GONE)
+			My_Camere_Activity1.previewLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override

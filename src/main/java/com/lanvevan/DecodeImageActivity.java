@@ -188,9 +188,9 @@ public class DecodeImageActivity extends Activity {
 	public String saveBitmapAs(Bitmap bitmap, String filePath) {
 		FileOutputStream fos = null;
 		try {
-			// Mode 0 is MODE_PRIVATE. The file goes to app-internal storage and replaces any
+			// The file goes to app-internal storage and replaces any
 			// existing file with that name. The name cannot contain path separators.
-			fos = openFileOutput(filePath, 0);
+			fos = openFileOutput(filePath, Context.MODE_PRIVATE);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -438,7 +438,7 @@ public class DecodeImageActivity extends Activity {
 					titleInput.setCursorVisible(true);
 					isTitleFocused = true;
 					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-							.showSoftInput(titleInput, 1);
+							.showSoftInput(titleInput, InputMethodManager.SHOW_IMPLICIT);
 				}
 				break;
 			default:

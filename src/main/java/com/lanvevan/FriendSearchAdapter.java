@@ -63,8 +63,8 @@ public class FriendSearchAdapter extends BaseAdapter {
 
 		holder.nameText.setTypeface(AppState.customTypeface);
 		holder.emailText.setTypeface(AppState.customTypeface);
-		// 8 is View.GONE, so the email line takes no space even though its text is still set.
-		holder.emailText.setVisibility(8);
+		// GONE, so the email line takes no space even though its text is still set.
+		holder.emailText.setVisibility(View.GONE);
 		convertView.setBackgroundResource(R.drawable.addfriend_listitem_bg);
 		holder.nameText.setText(AppState.friendSearchResults.get(position).name);
 		holder.emailText.setText(AppState.friendSearchResults.get(position).email);

@@ -24,7 +24,7 @@ public class GCMService extends IntentService {
 				.setContentTitle("WhatChat").setContentText(intent.getStringExtra("message")).setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, Splash.class),
 						PendingIntent.FLAG_IMMUTABLE));
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("WhatChat", "WhatChat",
 					NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId("WhatChat");

@@ -44,9 +44,9 @@ class ImagePickedListener implements DialogInterface.OnClickListener {
 
 				File imageFile = new File(SettingNew.picturePath);
 				ExifInterface exif = new ExifInterface(imageFile.getPath());
-				// A missing tag reads as 1, normal orientation, which leaves the angle at 0.
+				// A missing tag reads as normal orientation, which leaves the angle at 0.
 				int orientation = exif.getAttributeInt(
-						ExifInterface.TAG_ORIENTATION, 1);
+						ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 				int angle = 0;
 

@@ -16,7 +16,7 @@ class PassCodeDoneListener implements View.OnClickListener {
 		if (SharedData.passcodeEnabled) {
 			File file = new File(passCode.getCacheDir(), "PassCode.txt");
 			if (!file.exists()) {
-				Toast.makeText(passCode, "Please enter passcord first!", 1).show();
+				Toast.makeText(passCode, "Please enter passcord first!", Toast.LENGTH_LONG).show();
 			} else {
 				passCode.finish();
 				passCode.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -25,7 +25,7 @@ class PassCodeDoneListener implements View.OnClickListener {
 			File file = new File(passCode.getCacheDir(), "PassCode.txt");
 			if (file.exists())
 				file.delete();
-			Toast.makeText(passCode, "Passcode removed successfully!", 1).show();
+			Toast.makeText(passCode, "Passcode removed successfully!", Toast.LENGTH_LONG).show();
 			SharedData.passcodeEnabled = false;
 			passCode.finish();
 			passCode.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

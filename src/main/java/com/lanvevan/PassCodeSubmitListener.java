@@ -64,7 +64,7 @@ class PassCodeSubmitListener implements View.OnClickListener {
 				} catch (Exception e) {
 					e.printStackTrace();
 					// A saved passcode that cannot be read matches nothing: the digits start again.
-					Toast.makeText(passCode, "Invalide passcode please try again!", 1).show();
+					Toast.makeText(passCode, "Invalide passcode please try again!", Toast.LENGTH_LONG).show();
 					passCode.dotOne.setImageResource(R.drawable.unsel_bt_lock);
 					passCode.dotTwo.setImageResource(R.drawable.unsel_bt_lock);
 					passCode.dotThree.setImageResource(R.drawable.unsel_bt_lock);
@@ -85,7 +85,7 @@ class PassCodeSubmitListener implements View.OnClickListener {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(passCode, "Passcode save successfully!", 1).show();
+				Toast.makeText(passCode, "Passcode save successfully!", Toast.LENGTH_LONG).show();
 				SharedData.passcodeEnabled = true;
 				passCode.finish();
 				passCode.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -96,7 +96,7 @@ class PassCodeSubmitListener implements View.OnClickListener {
 				File file = new File(passCode.getCacheDir(), "PassCode.txt");
 				if (file.exists())
 					file.delete();
-				Toast.makeText(passCode, "Passcode removed successfully!", 1).show();
+				Toast.makeText(passCode, "Passcode removed successfully!", Toast.LENGTH_LONG).show();
 				SharedData.passcodeEnabled = false;
 				passCode.finish();
 				passCode.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -104,7 +104,7 @@ class PassCodeSubmitListener implements View.OnClickListener {
 
 			}
 		} else {
-			Toast.makeText(passCode, "Four passcode digit is require!", 1).show();
+			Toast.makeText(passCode, "Four passcode digit is require!", Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Surface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,35 +43,35 @@ class PhotoSavedCallback implements Camera.PictureCallback {
 			// The image is decoded and re-encoded at quality 100 instead of writing the raw bytes.
 			realImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.close();
-			// Rotation codes map to degrees as follows. 0 gives 0. 2 gives 180. 3 gives 270. 1
-			// gives 0 for the large decode and 180 for the small one. Any other value skips
-			// decoding.
-			if (rotation == 1) {
-				if (Global.getCameraFacing() == 0) {
+			// Rotations map to degrees as follows. ROTATION_0 gives 0, ROTATION_180 gives 180 and
+			// ROTATION_270 gives 270. ROTATION_90 gives 0 for the large decode and 180 for the small
+			// one. Any other value skips decoding.
+			if (rotation == Surface.ROTATION_90) {
+				if (Global.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
 					activity.decodeLargeBitmap(activity.pendingPath, 0);
 				} 
 				else {
 					activity.decodeSmallBitmap(activity.pendingPath, 180);
 				}
 			} 
-			else if (rotation == 3) {
-				if (Global.getCameraFacing() == 0) {
+			else if (rotation == Surface.ROTATION_270) {
+				if (Global.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
 					activity.decodeLargeBitmap(activity.pendingPath, 270);
 				} 
 				else {
 					activity.decodeSmallBitmap(activity.pendingPath, 270);
 				}
 			} 
-			else if (rotation == 2) {
-				if (Global.getCameraFacing() == 0) {
+			else if (rotation == Surface.ROTATION_180) {
+				if (Global.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
 					activity.decodeLargeBitmap(activity.pendingPath, 180);
 				} 
 				else {
 					activity.decodeSmallBitmap(activity.pendingPath, 180);
 				}
 			} 
-			else if (rotation == 0) {
-				if (Global.getCameraFacing() == 0) {
+			else if (rotation == Surface.ROTATION_0) {
+				if (Global.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
 					activity.decodeLargeBitmap(activity.pendingPath, 0);
 				} 
 				else {

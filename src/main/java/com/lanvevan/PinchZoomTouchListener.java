@@ -13,15 +13,15 @@ class PinchZoomTouchListener implements View.OnTouchListener {
         screen.logTouchEvent(event);
         // Masking with 255 drops the pointer index, so 5 and 6 match any extra finger going down
         // or up.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // touchMode is the gesture mode: 0 none, 1 one finger, 2 pinch.
                 screen.touchMode = 1;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 screen.touchMode = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (screen.touchMode == 1) {
                     inputEditText.getLeft();
                 } else if (screen.touchMode == 2) {
@@ -37,7 +37,7 @@ class PinchZoomTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 screen.fingerSpacing = screen.pointerDistance(event);
                 // Pinch mode starts when the fingers are more than 5 apart, or when the distance
                 // is exactly 0.
@@ -48,7 +48,7 @@ class PinchZoomTouchListener implements View.OnTouchListener {
                     screen.touchMode = 2;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 screen.touchMode = 0;
                 break;
         }

@@ -9,9 +9,8 @@ import android.os.Handler;
 public class Splash extends Activity {
 	//Identify if user's smartphone is tablet or not.
 	public boolean isTablet(Context context) {
-		// The masked screenLayout value 4 is the extra-large size class. It is compared together
-		// with large, so both count as a tablet.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Extra-large is compared together with large, so both count as a tablet.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}	
