@@ -254,7 +254,7 @@ public class Addfriend extends Activity {
 				if (firstLoad == true) {
 					firstLoad = false;
 					if (AppState.contactList != null && AppState.contactList.size() >= 1) {
-						sortedPhoneBook = (ArrayList) AppState.contactList;
+						sortedPhoneBook = AppState.contactList;
 						Log.i("constant.puffno_personList size in addfriend", "" + AppState.contactList.size());
 						Collections.sort(sortedPhoneBook, new ContactNameComparator(Addfriend.this));
 						new InviteSectionTask(Addfriend.this).execute(sortedPhoneBook);
@@ -646,7 +646,7 @@ public class Addfriend extends Activity {
 
 	public void loadRegisteredContacts() {
 		if (AppState.registeredContacts != null && AppState.registeredContacts.size() >= 1) {
-			sortedRegisteredContacts = (ArrayList) AppState.registeredContacts;
+			sortedRegisteredContacts = AppState.registeredContacts;
 			Collections.sort(sortedRegisteredContacts, new FriendNameComparator(Addfriend.this));
 			new ContactSectionTask(Addfriend.this).execute(sortedRegisteredContacts);
 		}
@@ -860,7 +860,7 @@ public class Addfriend extends Activity {
 		titleText = (TextView) findViewById(R.id.imageView2);
 		pullToRefresh = (PullToRefreshView) findViewById(R.id.lvChat);
 
-		refreshListView = (ListView) pullToRefresh.getRefreshableView();
+		refreshListView = pullToRefresh.getRefreshableView();
 
 		searchInput = (EditText) findViewById(R.id.etSearchUName);
 

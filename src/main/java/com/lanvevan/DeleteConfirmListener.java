@@ -14,13 +14,13 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         parent.readMessage.isDeleteRequest = true;
-        HashMap map = (HashMap) parent.readMessage.messageList.get(position);
+        HashMap<String, String> map = parent.readMessage.messageList.get(position);
         // Replaces any shared parameter list with this delete request.
         AppState.requestParams = new ArrayList();
         AppState.requestParams.add(new BasicNameValuePair("moduleName", "deleteSingleMessage"));
-        AppState.requestParams.add(new BasicNameValuePair("messageID", (String)map.get("id")));
-        AppState.requestParams.add(new BasicNameValuePair("receiverEmail", (String)map.get("receiver_email")));
-        AppState.requestParams.add(new BasicNameValuePair("senderName", (String)map.get("sender_email")));
+        AppState.requestParams.add(new BasicNameValuePair("messageID", map.get("id")));
+        AppState.requestParams.add(new BasicNameValuePair("receiverEmail", map.get("receiver_email")));
+        AppState.requestParams.add(new BasicNameValuePair("senderName", map.get("sender_email")));
         // The row is removed locally before the server request. A new adapter is set so the list
         // redraws at once.
         parent.readMessage.messageList.remove(position);

@@ -48,9 +48,9 @@ public class HintPagerAdapter extends PagerAdapter {
         this.titleView = (TextView) layout.findViewById(R.id.tvTitalPage);
         this.messageView = (TextView) layout.findViewById(R.id.tvMsgPage);
 
-        imageView.setImageResource((Integer) hint.images.get(position));
-        titleView.setText((CharSequence) hint.titles.get(position));
-        messageView.setText((CharSequence) hint.captions.get(position));
+        imageView.setImageResource(hint.images.get(position));
+        titleView.setText(hint.titles.get(position));
+        messageView.setText(hint.captions.get(position));
 
         ((ViewPager) container).addView(layout, 0);
         return layout;

@@ -16,16 +16,16 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         AppState.isSelected = true;
         // Each row map must hold string values for these keys, or the casts and equals calls
         // throw. Text messages start a countdown; others may open as images.
-        if (!((String) ((HashMap) readMessage.messageList.get(position)).get("is_taken_screenshot")).equals("1") &&
-                ((String)(( HashMap)readMessage.messageList.get(position)).get("filename")).equals("")) {
+        if (!readMessage.messageList.get(position).get("is_taken_screenshot").equals("1") &&
+                readMessage.messageList.get(position).get("filename").equals("")) {
             // Only messages from other users whose countdown has not started are started.
-            if (((String) ((HashMap) readMessage.messageList.get(position)).get("is_progress_start")).equals("0") &&
-                    !((String) ((HashMap) readMessage.messageList.get(position)).get("sender")).equals(AppState.userName)) {
+            if (readMessage.messageList.get(position).get("is_progress_start").equals("0") &&
+                    !readMessage.messageList.get(position).get("sender").equals(AppState.userName)) {
                 RelativeLayout layout = (RelativeLayout) view;
                 ((TextView) layout.getChildAt(0)).setVisibility(View.GONE);
                 RelativeLayout parentLayout = (RelativeLayout) layout.getChildAt(1);
                 parentLayout.setVisibility(View.VISIBLE);
-                HashMap map = (HashMap) readMessage.messageList.get(position);
+                HashMap<String, String> map = readMessage.messageList.get(position);
                 // Marked as started so ProgressTimer counts it down on each tick.
                 map.put("is_progress_start", "1");
                 readMessage.messageList.set(position, map);
@@ -33,11 +33,11 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 readMessage.setListViewHeightToContent(readMessage.recentChatList);
                 readMessage.loadMessage(position);
             }
-        } else if (!AppState.userName.equals(((HashMap) readMessage.messageList.get(position)).get("sender"))) {
+        } else if (!AppState.userName.equals(readMessage.messageList.get(position).get("sender"))) {
             Intent intent = new Intent(readMessage, ImageDisplay.class);
-            intent.putExtra("duration", (String) ((HashMap)readMessage.messageList.get(position)).get("duration"));
-            intent.putExtra("imgUri", (String) ((HashMap)readMessage.messageList.get(position)).get("filename"));
-            intent.putExtra("msgId", (String) ((HashMap)readMessage.messageList.get(position)).get("id"));
+            intent.putExtra("duration", readMessage.messageList.get(position).get("duration"));
+            intent.putExtra("imgUri", readMessage.messageList.get(position).get("filename"));
+            intent.putExtra("msgId", readMessage.messageList.get(position).get("id"));
             // Removed from the list before the viewer opens, so it cannot be opened again from
             // here.
             readMessage.messageList.remove(position);

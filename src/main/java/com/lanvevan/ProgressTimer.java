@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import java.util.HashMap;
 
 /**
  * Each tick counts down every started message by one and deletes it when it reaches zero.
@@ -26,11 +25,11 @@ class ProgressTimer extends CountDownTimer {
         for(int i = 0; i < readMessage.messageList.size(); i++){
             // Only started messages are touched. durationList must match messageList index for
             // index.
-            if(((String) ((HashMap) readMessage.messageList.get(i)).get("is_progress_start")).equals("1")){
-                if(((Integer) readMessage.durationList.get(i)).intValue() == 0){
+            if(readMessage.messageList.get(i).get("is_progress_start").equals("1")){
+                if(readMessage.durationList.get(i) == 0){
                     readMessage.deleteMessage(i--);
                 }else{
-                    int duration = ((Integer) readMessage.durationList.get(i)).intValue()-1;
+                    int duration = readMessage.durationList.get(i)-1;
                     MessageAdapter msgAdapter = (MessageAdapter)readMessage.recentChatList.getAdapter();
                     // Builds a new row view to reach the progress bar. The bar must be child 1 of
                     // child 1.

@@ -235,7 +235,7 @@ public class ReadMessage extends Activity {
 		AppState.requestParams.add(new BasicNameValuePair("moduleName",
 				"readMessage"));
 		AppState.requestParams.add(new BasicNameValuePair("messageID",
-				((HashMap<String,String>) messageList.get(pos)).get("id")));
+				messageList.get(pos).get("id")));
 
 		// loadMessage and loadConversationList share readTask, so starting either one cancels a
 		// request still running from the other.

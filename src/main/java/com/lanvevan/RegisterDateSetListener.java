@@ -35,7 +35,7 @@ class RegisterDateSetListener implements DatePickerDialog.OnDateSetListener {
 		
 		// The leading space in the pattern is kept in birthday, e.g. " 1990/01/15".
 		SimpleDateFormat sdf2 = new SimpleDateFormat(" yyyy/MM/dd");
-		register.birthday = sdf2.format(date).toString();
+		register.birthday = sdf2.format(date);
 		
 		register.birthYear = register.year;
 	}
