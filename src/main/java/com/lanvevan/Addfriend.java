@@ -581,16 +581,16 @@ public class Addfriend extends Activity {
 			acceptingRequest = false;
 			cancellingRequest = false;
 			friendsTabLayout.setBackgroundColor(getResources().getColor(R.color.green_tab));
-			ImageView imgRequest = (ImageView) friendsTabLayout.getChildAt(0);
-			TextView tvRecent = (TextView) friendsTabLayout.getChildAt(1);
-			imgRequest.setImageResource(R.drawable.friends_sel_tab);
-			tvRecent.setTextColor(getResources().getColor(R.color.textWhite));
+			ImageView friendsIcon = (ImageView) friendsTabLayout.getChildAt(0);
+			TextView friendsText = (TextView) friendsTabLayout.getChildAt(1);
+			friendsIcon.setImageResource(R.drawable.friends_sel_tab);
+			friendsText.setTextColor(getResources().getColor(R.color.textWhite));
 
 			requestsTabLayout.setBackgroundColor(getResources().getColor(R.color.textWhite));
-			ImageView imgFriends = (ImageView) requestsTabLayout.getChildAt(0);
-			TextView tvReq = (TextView) requestsTabLayout.getChildAt(1);
-			imgFriends.setImageResource(R.drawable.request_tab);
-			tvReq.setTextColor(getResources().getColor(R.color.hint_text_gray));
+			ImageView requestsIcon = (ImageView) requestsTabLayout.getChildAt(0);
+			TextView requestsText = (TextView) requestsTabLayout.getChildAt(1);
+			requestsIcon.setImageResource(R.drawable.request_tab);
+			requestsText.setTextColor(getResources().getColor(R.color.hint_text_gray));
 
 			receiveListView.setVisibility(View.VISIBLE);
 			reqFriendListView.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package com.lanvevan;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.MotionEvent;
@@ -146,11 +145,6 @@ class DrawingView extends View {
         // Restore previous state if undo list is not empty
         if (activity.undoList != null && activity.undoList.size() > 0) {
             Bitmap lastUndoBitmap = (Bitmap) activity.undoList.get(activity.undoList.size() - 1);
-
-            // Scale last saved bitmap to fit new dimensions
-            Matrix matrix = new Matrix();
-            matrix.postScale((float) newWidth / lastUndoBitmap.getWidth(), (float) newHeight / lastUndoBitmap.getHeight());
-            matrix.postRotate(0);
 
             // The snapshot is stretched to exactly the new size, so the aspect ratio is not kept.
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(lastUndoBitmap, newWidth, newHeight, true);

@@ -86,7 +86,7 @@ public class ReadMessage extends Activity {
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions displayOptions;
 
-	Animation slideDownAnim, slideDownFadeAnim, slideUpFadeAnim;
+	Animation slideDownAnim, slideUpAnim, paletteSlideDownAnim;
 	Animation panelShowAnim;
 
 	Button colorOneButton, colorTwoButton, colorThreeButton, colorFourButton,
@@ -571,18 +571,12 @@ public class ReadMessage extends Activity {
 
 		colorPaletteLayout.setVisibility(View.GONE);
 		slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
-		// These names do not follow the resources: slideDownFadeAnim loads silde_up and
-		// slideUpFadeAnim loads slide_down.
-		slideDownFadeAnim = AnimationUtils.loadAnimation(this, R.anim.silde_up);
-		slideUpFadeAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+		slideUpAnim = AnimationUtils.loadAnimation(this, R.anim.silde_up);
+		paletteSlideDownAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
 
 		panelShowAnim = AnimationUtils.loadAnimation(this, R.anim.silde_up);
 
 		Intent cameraIntent = new Intent(this, My_Camere_Activity1.class);
-
-		String[] times = new String[40];
-		for (int i = 0; i < 40; i++)
-			times[i] = String.format("%s", String.format("%d", i + 10));
 
 		clockLayout = (RelativeLayout) findViewById(R.id.rlClockviewRead);
 		clockContainer = (LinearLayout) findViewById(R.id.llClockviewRead);
@@ -621,9 +615,9 @@ public class ReadMessage extends Activity {
 
 		slideDownAnim.setAnimationListener(new ReadMessageInputHideListener(
 				this));
-		slideDownFadeAnim
+		slideUpAnim
 				.setAnimationListener(new ReadMessageInputShowListener(this));
-		slideUpFadeAnim
+		paletteSlideDownAnim
 				.setAnimationListener(new ReadMessagePanelHideListener(this));
 		panelShowAnim.setAnimationListener(new ReadMessagePanelShowListener(this));
 

@@ -10,6 +10,6 @@ class ShowAndAnimateListener implements View.OnClickListener {
         // Visibility is set before the animation starts, otherwise the animation would not be
         // seen.
         readMessage.mainDrawerLayout.setVisibility(View.VISIBLE);
-        readMessage.mainDrawerLayout.startAnimation(readMessage.slideDownFadeAnim);
+        readMessage.mainDrawerLayout.startAnimation(readMessage.slideUpAnim);
     }
 }

@@ -7,7 +7,7 @@ class ToggleVisibilityListener implements View.OnClickListener {
     ToggleVisibilityListener(ReadMessage readMessage) { this.readMessage = readMessage; }
     public void onClick(View view) {
         if (readMessage.colorPaletteLayout.getVisibility() == View.VISIBLE)
-            readMessage.colorPaletteLayout.startAnimation(readMessage.slideUpFadeAnim);
+            readMessage.colorPaletteLayout.startAnimation(readMessage.paletteSlideDownAnim);
         else {
             // Made visible before animating so the slide-up can be seen.
             readMessage.colorPaletteLayout.setVisibility(View.VISIBLE);
