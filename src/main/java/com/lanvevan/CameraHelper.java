@@ -66,7 +66,7 @@ class CameraHelper extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 		// Runtime errors here, such as a null camera, are swallowed and the preview is not
 		// restarted.
 		try {
@@ -77,7 +77,7 @@ class CameraHelper extends SurfaceView implements SurfaceHolder.Callback {
 			Camera.Size best = (Camera.Size) previewSizes.get(0);
 			for (int i = 0; i < previewSizes.size(); i++) {
 				Camera.Size size = (Camera.Size) previewSizes.get(i);
-				if (Math.abs(size.width * size.height - arg2 * arg3) < Math.abs(best.width * best.height - arg2 * arg3)) {
+				if (Math.abs(size.width * size.height - width * height) < Math.abs(best.width * best.height - width * height)) {
 					best = size;
 				}
 			}
@@ -97,7 +97,7 @@ class CameraHelper extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder surfaceHolder) {
 		if (camera != null) {
 			if (camera != null) {
 				Camera.Parameters camPar = camera.getParameters();
@@ -115,7 +115,7 @@ class CameraHelper extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		// Only stops the preview. The camera is not released here.
 		if (camera != null)
 			camera.stopPreview();

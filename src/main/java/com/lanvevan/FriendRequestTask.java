@@ -25,7 +25,7 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 		this.screen = screen;
 	}
 
-	protected ArrayList fetchFriends(String... params) {
+	protected ArrayList postRequest(String... params) {
 		
 		HttpJsonClient client = new HttpJsonClient(screen);
 		// The key goes into the shared AppState.requestParams list, not into a list owned by this
@@ -246,7 +246,7 @@ class FriendRequestTask extends AsyncTask<String, Void, ArrayList> {
 	@Override
 	protected ArrayList doInBackground(String... arg0) {
 
-		return fetchFriends(arg0);
+		return postRequest(arg0);
 
 	}
 

@@ -12,7 +12,7 @@ class ImageReadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String readImage(String... params) {
+    protected String markRead(String... params) {
         try {
             // Failures to add the parameter are logged and the request still goes out.
             AppState.requestParams.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
@@ -22,13 +22,12 @@ class ImageReadTask extends AsyncTask {
 
         // The result is converted with toString() and is only logged in onReadFinished; nothing
         // else reads it.
-        String response = new HttpJsonClient(activity).postJson(Global.requestApiUrl).toString();
-        return response;
+        return new HttpJsonClient(activity).postJson(Global.requestApiUrl).toString();
     }
 
     @Override
     protected Object doInBackground(Object... params) {
-        return readImage((String[]) params);
+        return markRead((String[]) params);
     }
 
     /**

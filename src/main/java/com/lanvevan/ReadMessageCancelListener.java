@@ -16,6 +16,6 @@ class ReadMessageCancelListener implements DialogInterface.OnClickListener {
 	/**
 	 * Does nothing; an alert dialog closes itself after any button click.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -15,7 +15,7 @@ class ReadMessageClearListener implements DialogInterface.OnClickListener {
 		this.readMessage = mainActivity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Acts only while a message is being read. Clearing the flag first makes a second click do
 		// nothing.
 		if (readMessage.isSent) {

@@ -17,14 +17,14 @@ class ReadMessageInputShowListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation paramAnimation) {
 		readMessage.mainDrawerLayout.setVisibility(View.VISIBLE);
-		InputMethodManager lManager = (InputMethodManager) readMessage.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager inputManager = (InputMethodManager) readMessage.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// This is true only when a keyboard was open. That case shows the text icon; otherwise the
 		// keyboard is opened and the selected icon is set.
-		boolean lFlag = lManager.hideSoftInputFromWindow(readMessage.chatEditText.getApplicationWindowToken(), 0);
-		if (lFlag) {
+		boolean keyboardWasOpen = inputManager.hideSoftInputFromWindow(readMessage.chatEditText.getApplicationWindowToken(), 0);
+		if (keyboardWasOpen) {
 			readMessage.chatTextButton.setImageResource(R.drawable.chate_icon_text);
 		} else {
-			lManager.showSoftInput(readMessage.chatEditText, 0);
+			inputManager.showSoftInput(readMessage.chatEditText, 0);
 			readMessage.chatTextButton.setImageResource(R.drawable.chate_sel_icon);
 		}
 	}

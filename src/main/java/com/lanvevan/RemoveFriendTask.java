@@ -18,7 +18,7 @@ class RemoveFriendTask extends AsyncTask<Void, Integer, String> {
 		this.addFriend = addFriend;
 	}
 
-	protected String sendResponse(final Void... voids) {
+	protected String sendRequest(final Void... voids) {
 		String result = null;
 
 		// Calling module via api
@@ -67,7 +67,7 @@ class RemoveFriendTask extends AsyncTask<Void, Integer, String> {
 
 	@Override
 	protected String doInBackground(final Void... args) {
-		return sendResponse(args);
+		return sendRequest(args);
 	}
 
 	@Override
