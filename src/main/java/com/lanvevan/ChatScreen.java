@@ -81,7 +81,7 @@ public class ChatScreen extends Activity {
 	int[] smileyIndexes = new int[30];
 	int smileyCount = 0;
 	boolean isPickingTime = false;
-	int selectedIndex = 0;
+	int selectedClockIndex = 0;
 	String timeLimitText = null;
 
 	// Clock wheel handling

@@ -1,7 +1,6 @@
 package com.lanvevan;
 
 import android.content.ContentValues;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
@@ -21,8 +20,7 @@ class CreateMediaUriTask implements Runnable {
 		values.put(MediaStore.Images.Media.TITLE, "xyz.jpg");
 		values.put(MediaStore.Images.Media.DESCRIPTION, "Image capture by camera");
 		// insert returns null if the provider cannot create the row, and Global then holds null.
-		Uri selfImageUri = activity.getContentResolver().insert(
-				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		Global.setMediaUri(selfImageUri);
+		Global.setMediaUri(activity.getContentResolver().insert(
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
 	}
 }

@@ -26,8 +26,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver{
             }
         }
         // setComponent changes the received intent itself and returns that same object.
-        Intent newIntent = intent.setComponent(comp);
-        startWakefulService(context, newIntent);
+        startWakefulService(context, intent.setComponent(comp));
         setResultCode(Activity.RESULT_OK);
     }
 

@@ -19,8 +19,6 @@ class RemoveFriendTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	protected String sendRequest(final Void... voids) {
-		String result = null;
-
 		// Calling module via api
 		HttpJsonClient client = new HttpJsonClient(this.addFriend);
 		// The key is appended on every run, so callers must rebuild requestParams before each
@@ -34,9 +32,7 @@ class RemoveFriendTask extends AsyncTask<Void, Integer, String> {
 		}
 
 		// No reply becomes the text "null", which handleResponse cannot parse.
-		result = String.valueOf(client.postJson(Global.requestApiUrl));
-
-		return result;
+		return String.valueOf(client.postJson(Global.requestApiUrl));
 	}
 
 	/**

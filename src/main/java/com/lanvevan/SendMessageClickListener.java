@@ -17,14 +17,13 @@ class SendMessageClickListener implements View.OnClickListener {
 		AppState.bgColor = screen.defaultColorHex;
 		AppState.fontSize = "" + (int) screen.textSize;
 		AppState.isTextMessage = true;
-		final int idx = screen.selectedIndex;
-		screen.timeLimitText = String.format("%s", idx);
-		AppState.durationIndex = screen.selectedIndex;
+		screen.timeLimitText = String.format("%s", screen.selectedClockIndex);
+		AppState.durationIndex = screen.selectedClockIndex;
 		AppState.duration = screen.timeLimitText;
 		if ((AppState.chatMessage != null)
 				&& (!AppState.chatMessage.equals(""))) {
 
-			// selectedIndex is the wheel value plus one, so below 1 means no time limit was
+			// selectedClockIndex is the wheel value plus one, so below 1 means no time limit was
 			// picked.
 			if (AppState.durationIndex < 1) {
 				screen.showInfoDialog("Oops!",
@@ -33,7 +32,7 @@ class SendMessageClickListener implements View.OnClickListener {
 
 				// Reset so the next message needs a new pick. Any earlier send task is cancelled
 				// and replaced.
-				screen.selectedIndex = 0;
+				screen.selectedClockIndex = 0;
 				if (screen.sendTask != null) {
 					screen.sendTask.cancel(true);
 				}

@@ -13,7 +13,7 @@ class TimeLimitListener implements com.wheel.ChangeListener {
 	@Override
 	public void onChanged(WheelPicker wheel, int oldValue, int newValue) {
 		// Stored as the wheel value plus one. 0 stays reserved for no time limit chosen.
-		screen.selectedIndex = newValue + 1;
+		screen.selectedClockIndex = newValue + 1;
 		screen.isPickingTime = false;
 
 	}

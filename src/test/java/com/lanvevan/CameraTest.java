@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 10: the camera screen, and the photo message made from its shot. */
+/** The camera screen, and the photo message made from its shot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { CameraTest.DeviceCamera.class, CameraTest.DeviceFont.class })
 public class CameraTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the settings screen against the server, and the passcode lock. */
+/** The settings screen against the server, and the passcode lock. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	File cache;
