@@ -18,7 +18,7 @@ public class AppState {
 	public static String userName;
 	public static String userEmail;
 	// The last field that RegisterTask writes to userData.txt; "" until it is set.
-	public static String userDetail = "";
+	public static String birthday = "";
 	// The profile picture path returned by the upload; "" until one is uploaded.
 	public static String profilePicture = "";
 

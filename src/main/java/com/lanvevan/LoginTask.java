@@ -51,10 +51,10 @@ class LoginTask extends AsyncTask<Void, Void, JSONObject> {
 			AppState.userEmail = user.getString("email");
 			AppState.userName = user.getString("user_name");
 			AppState.profilePicture = user.getString("profile_picture");
-			AppState.userDetail = user.getString("birthday");
+			AppState.birthday = user.getString("birthday");
 			Register.writeFile(activity, AppState.userEmail + "\n" + AppState.userName + "\n"
 					+ (AppState.profilePicture.equals("") ? "A" : AppState.profilePicture) + "\n"
-					+ (AppState.userDetail.equals("") ? "*" : AppState.userDetail), "userData.txt");
+					+ (AppState.birthday.equals("") ? "*" : AppState.birthday), "userData.txt");
 			Register.writeFile(activity, "login", "login.txt");
 			activity.startActivity(new Intent(activity, Addfriend.class));
 			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.hold_top);

@@ -42,11 +42,11 @@ public class MainActivity extends Activity {
 			BufferedReader reader = new BufferedReader(new FileReader(data));
 			AppState.userEmail = reader.readLine();
 			AppState.userName = reader.readLine();
-			// "A" and "*" stand for an empty picture path and detail.
+			// "A" and "*" stand for an empty picture path and birthday.
 			String picture = reader.readLine();
 			AppState.profilePicture = picture.equals("A") ? "" : picture;
-			String detail = reader.readLine();
-			AppState.userDetail = detail.equals("*") ? "" : detail;
+			String birthday = reader.readLine();
+			AppState.birthday = birthday.equals("*") ? "" : birthday;
 			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();

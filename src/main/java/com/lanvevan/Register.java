@@ -144,12 +144,12 @@ public class Register extends Activity {
 			AppState.userEmail = user.getString("email");
 			AppState.userName = user.getString("user_name");
 			AppState.profilePicture = user.getString("profile_picture");
-			AppState.userDetail = user.getString("birthday");
+			AppState.birthday = user.getString("birthday");
 		}
 	}
 
-	void writeRegistrationFile(String email, String userName, String picture, String detail, String fileName) {
-		writeFile(this, email + "\n" + userName + "\n" + picture + "\n" + detail, fileName);
+	void writeRegistrationFile(String email, String userName, String picture, String birthday, String fileName) {
+		writeFile(this, email + "\n" + userName + "\n" + picture + "\n" + birthday, fileName);
 	}
 
 	void writeFile(String text, String fileName) {

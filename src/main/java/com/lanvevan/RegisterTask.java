@@ -110,20 +110,20 @@ class RegisterTask extends AsyncTask {
 
 					register.success = null;
 					String profilePicture;
-					// An empty profilePicture is written as "A" and an empty userDetail as "*", so no
+					// An empty profilePicture is written as "A" and an empty birthday as "*", so no
 					// field in userData.txt is empty.
 					if (AppState.profilePicture.equals("")) {
 						profilePicture = "A";
 					} else {
 						profilePicture = AppState.profilePicture;
 					}
-					if (AppState.userDetail.equals("")) {
+					if (AppState.birthday.equals("")) {
 						register.writeRegistrationFile(AppState.userEmail,
 								AppState.userName, profilePicture, "*", "userData.txt");
 					} else {
 						register.writeRegistrationFile(AppState.userEmail,
 								AppState.userName, profilePicture,
-								AppState.userDetail, "userData.txt");
+								AppState.birthday, "userData.txt");
 					}
 					register.writeFile("login", "login.txt");
 					// Clearing the path makes the next run post without an upload.

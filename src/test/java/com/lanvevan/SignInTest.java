@@ -53,7 +53,7 @@ public class SignInTest {
 		assertEquals(Addfriend.class.getName(), StartTest.launch().getComponent().getClassName());
 		assertEquals("ann@x.org", AppState.userEmail);
 		assertEquals("ann", AppState.userName);
-		assertEquals(" 1990/01/15", AppState.userDetail);
+		assertEquals(" 1990/01/15", AppState.birthday);
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class StartTest {
 		for (String name : new String[] { "login.txt", "userData.txt", "PassCode.txt" })
 			new File(cache, name).delete();
 		AppState.userEmail = AppState.userName = null;
-		AppState.profilePicture = AppState.userDetail = "";
+		AppState.profilePicture = AppState.birthday = "";
 		MainActivity.instance = null;
 		Register.picturePath = null;
 		SharedData.passcodeEnabled = false;
@@ -78,7 +78,7 @@ public class StartTest {
 		assertEquals("ann@x.org", AppState.userEmail);
 		assertEquals("ann", AppState.userName);
 		assertEquals("", AppState.profilePicture);
-		assertEquals("", AppState.userDetail);
+		assertEquals("", AppState.birthday);
 
 		new FileWriter(new File(app.getCacheDir(), "PassCode.txt")).append("1 2 3 4").close();
 		Intent lock = launch();
